@@ -1,0 +1,5 @@
+package com.igaworks.extension.adobeair;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -13,7 +13,7 @@ import com.igaworks.displayad.common.DisplayAdJSON2Converter;
 import com.igaworks.displayad.common.DisplayAdLog;
 import com.igaworks.displayad.core.IgawDisplayAdSpotController;
 import com.igaworks.displayad.core.IgawDisplayAdTools;
-import com.igaworks.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.igaworks.util.IgawBase64;
 
 /**
@@ -103,9 +103,9 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 	 */
 	public String getAdNetworkName() {
 
-		if (adNetworkName.equals("IGAW"))
+		if ("IGAW".equals(adNetworkName))
 			return "IGAWORKS";
-		else if (adNetworkName.equals("FAN_Native"))
+		else if ("FAN_Native".equals(adNetworkName))
 			return "FAN_NATIVE";
 		else
 			return adNetworkName;
@@ -222,7 +222,7 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 
 					if (igawNativeAdListener != null) {
 
-						int resultCode = IgawNativeAdJSONConverter.convertJSONResultCode(resultJSON);
+						int resultCode = DisplayAdJSON2Converter.convertJSONResultCode(resultJSON);
 						igawNativeAdListener.OnNativeAdRequestFailed(new IgawNativeAdErrorCode(resultCode));
 						DisplayAdLog.logging(TAG, "OnNativeAdRequestFailed : " + new IgawNativeAdErrorCode(resultCode).getErrorMessage(), 0, false);
 					}
@@ -290,7 +290,7 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 					if (!isMediationCall) {
 
 						// Reports the result code taken from the saved response for this spot.
-						int resultCode = IgawNativeAdJSONConverter.convertJSONResultCode(igawDisplayAdTools.loadSpotKeySetting(spotKey));
+						int resultCode = DisplayAdJSON2Converter.convertJSONResultCode(igawDisplayAdTools.loadSpotKeySetting(spotKey));
 						igawNativeAdListener.OnNativeAdRequestFailed(new IgawNativeAdErrorCode(resultCode));
 					} else {
 
@@ -441,8 +441,9 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 							jo.addProperty("adBody", adBodyV);
 
 						String campaign = jo.toString();
-						// Only the data is replaced; impression and redirect URLs keep whatever
-						// the result object already held.
+						// A new result: the network's ad has no impression or redirect URL of
+						// an IGAW campaign tried before it.
+						igawNativeAdResult = new IgawNativeAdResult();
 						igawNativeAdResult.setData(campaign);
 						igawNativeAdListener.OnNativeAdRequestSucceeded(nativeAd);
 						DisplayAdLog.logging(TAG, "success campaign FAN Native adsIGAW", 2, false);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.igaworks.displayad.common.DisplayAdJSON2Converter;
 import com.igaworks.displayad.common.DisplayAdLog;
 
 import java.io.BufferedReader;
@@ -165,6 +166,8 @@ public class IgawNativeAdNetController {
 						}
 					}
 				} while (redir);
+			} catch (SocketTimeoutException e) {
+				timeout = true;
 			} catch (Exception e) {
 			}
 			return is;
@@ -196,9 +199,9 @@ public class IgawNativeAdNetController {
 								if (httpResponseString != null
 										&& httpResponseString.length() > 0) {
 	
-									boolean success = IgawNativeAdJSONConverter.convertJSONResult(httpResponseString);
+									boolean success = DisplayAdJSON2Converter.convertResult(httpResponseString);
 									if (!success) {
-										int code = IgawNativeAdJSONConverter.convertJSONResultCode(httpResponseString);
+										int code = DisplayAdJSON2Converter.convertJSONResultCode(httpResponseString);
 										
 										
 										internalNetCallbackListener.nativeAdFailedCallback(new IgawNativeAdErrorCode(code));

@@ -12,6 +12,7 @@ import android.view.Display;
 
 import com.igaworks.adpopcorn.cores.checker.APRootingChecker;
 import com.igaworks.adpopcorn.cores.common.APConfigHelper;
+import com.igaworks.adpopcorn.cores.common.APConfiguration;
 import com.igaworks.adpopcorn.cores.common.APLogger;
 import com.igaworks.adpopcorn.cores.common.APSignatureManager;
 import com.igaworks.adpopcorn.cores.common.APUpdateLog;
@@ -889,6 +890,11 @@ public class AdPOPcornParameter {
 
 	public void setHasOneStore(boolean hasOneStore) {
 		has_one_store = hasOneStore;
+	}
+	
+	// 캠페인 리스트(OffersBEQ) POST URL
+	public String getGetCampaignJsonListUrlForPost(){
+		return APConfiguration.Route.POST_CAMPAIGN_LIST_URL_LIVE_V2;
 	}
 	
 	public String getGoogleId(){

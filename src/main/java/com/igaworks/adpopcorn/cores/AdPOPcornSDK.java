@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.igaworks.adpopcorn.activity.ApVideoAdActivity;
-import com.igaworks.adpopcorn.activity.popup.APDialogManager;
+import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
 import com.igaworks.adpopcorn.activity.popup.APVideoCampaignDialog;
 import com.igaworks.adpopcorn.cores.campaign.APNetworkController;
 import com.igaworks.adpopcorn.cores.common.APConfigHelper;
@@ -95,10 +95,10 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 	private APRewardPendingResult rewardPendingResult  = new APRewardPendingResult();
 
 	private boolean isClientReward = false ;
-	private Context context ;
+	protected Context context ;
 	
 	/***** Offerwall Parameter  *****/
-	private AdPOPcornParameter parameter ;
+	protected AdPOPcornParameter parameter ;
 	private CommonFrameworkImpl commonInterface ;
 	// Singleton Object for Offerwall
 	private static List<APOfferwallCampaignModel> campaignListArray = null;
@@ -114,7 +114,7 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 	private boolean csWebPageMode = false;
 	
 	private APLanguage apLanguage;
-	private APDialogManager.CommonProgressDialog	commonProgressDialog;
+	private APDialogCreator.CommonProgressDialog	commonProgressDialog;
 	
 	private int exceptionPermissionList = 0;
 	
@@ -125,6 +125,20 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 	private int videoAdIndex = 0;
 	private APVideoCampaignDialog apVideoCampaignDialog;
 	
+	/***** Coupon box (opened by AdPOPcornSDKVer2.openCouponBox) *****/
+	protected static APDialogCreator.CouponBoxDialog mCouponDialog;
+	
+	// 쿠폰함 웹페이지의 닫기(inApp.closePopup, WebView thread) 또는 Back 키: main thread에서 닫음
+	public static void onClosedCouponWindow(){
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (mCouponDialog != null)
+					mCouponDialog.dismiss();
+			}
+		});
+	}
+	
 	public void onClosedOfferWallPage(){
 		if( apEventListener != null ){
 			Log.d("IGAW_QA", "called onClosedOfferWallPage");
@@ -132,7 +146,7 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 		}
 	}
 	
-	public static AdPOPcornSDK getAdPOPcornSDKInstance(Context mContext){
+	public static synchronized AdPOPcornSDK getAdPOPcornSDKInstance(Context mContext){
 		
 		if (adpopcornSDKInstance == null) {
 			
@@ -170,7 +184,7 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 				e.printStackTrace();
 			}
 			
-			adpopcornSDKInstance = new AdPOPcornSDK(mContext, param);
+			adpopcornSDKInstance = new AdPOPcornSDKVer2(mContext, param);
 			
 			if(isUseClientReward)
 				adpopcornSDKInstance.activeClientReward(isUseClientReward);
@@ -514,7 +528,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 	public void showProgressDialog(){
 		try{
 			if(!((Activity)context).isFinishing()){
-				commonProgressDialog = new APDialogManager.CommonProgressDialog(context, APDialogManager.getDialogStyle(context));
+				commonProgressDialog = new APDialogCreator.CommonProgressDialog(context, APDialogCreator.getDialogStyle(context));
 				commonProgressDialog.setCancelable(false);
 				commonProgressDialog.show();
 			}
@@ -576,7 +590,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 	//Reward Item Callback Listener 존재 유무 
 	public boolean isSetRewardItemCallbackListner(){
 		
-		if(rewardItemEventListener == null && CommonFrameworkImpl.getClientRewardListener() != null) {
+		if(CommonFrameworkImpl.getClientRewardListener() != null) {
 			setRewardItemCallbackListener(CommonFrameworkImpl.getClientRewardListener());
 		}
 		
@@ -1119,7 +1133,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			
 			APDisplayUtils.initScale((Activity)context);		
 			
-			apVideoCampaignDialog = new APVideoCampaignDialog(this.context, APDialogManager.getDialogStyle(context), width, videoInfoModel, apLanguage);
+			apVideoCampaignDialog = new APVideoCampaignDialog(this.context, APDialogCreator.getDialogStyle(context), width, videoInfoModel, apLanguage);
 			
 			apVideoCampaignDialog.show();
 			

@@ -30,22 +30,22 @@ import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailDialog;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailLandDialog;
 import com.igaworks.adpopcorn.cores.campaign.APAsyncTaskController;
-import com.igaworks.adpopcorn.cores.campaign.APCampaignResultModel;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APLog;
 import com.igaworks.adpopcorn.cores.common.APRewardItemInfo;
+import com.igaworks.adpopcorn.cores.common.APSignatureManager;
 import com.igaworks.adpopcorn.cores.common.APUpdateLog;
 import com.igaworks.adpopcorn.cores.jsonparser.APGetNativeBridgeParamJsonParser;
 import com.igaworks.adpopcorn.cores.jsonparser.APGetNativeOpenBannerVer2JsonParser;
 import com.igaworks.adpopcorn.cores.jsonparser.APOpenPromotingEventJsonParser;
-import com.igaworks.adpopcorn.cores.listview.model.APOfferwallCampaignModel;
+import com.igaworks.adpopcorn.cores.model.APNetworkResultModel;
+import com.igaworks.adpopcorn.cores.model.APOfferwallCampaignModel;
 import com.igaworks.adpopcorn.cores.listview.model.APPromotingCampaignModel;
 import com.igaworks.adpopcorn.interfaces.IAPNetEventListener;
-import com.igaworks.adpopcorn.interfaces.IAdPOPcornParameter;
+import com.igaworks.adpopcorn.interfaces.IAdPOPcornExtensionEventListener;
 import com.igaworks.adpopcorn.interfaces.IAdPOPcornSDK;
 import com.igaworks.core.AdvertisingIdClient;
 import com.igaworks.core.DeviceIDManger;
-import com.igaworks.dao.IgawSignatureManager;
 import com.igaworks.impl.CommonFrameworkFactory;
 import com.igaworks.impl.CommonFrameworkImpl;
 import com.igaworks.interfaces.ICommonAPCallbackListener;
@@ -103,6 +103,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	private APGetNativeBridgeParamJsonParser bridgeParser;
 	private APLanguage apLanguage;
 	private CommonFrameworkImpl commonInterface;
+	private IAdPOPcornExtensionEventListener extensionEventListener;
 	
 	Handler threadHandler = new Handler(Looper.getMainLooper()) {
 	    @Override
@@ -124,7 +125,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	IAPNetEventListener openBannerCallback = new IAPNetEventListener() {
 		
 		@Override
-		public void onNetResponseListener(int requestType, APCampaignResultModel result) {
+		public void onNetResponseListener(int requestType, APNetworkResultModel result) {
 			switch (requestType) {
 
 				case 1:
@@ -137,7 +138,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		}
 	};
 	
-	public AdPOPcornSDKVer2(Context context, IAdPOPcornParameter aparameter) {
+	public AdPOPcornSDKVer2(Context context, AdPOPcornParameter aparameter) {
 		super(context, aparameter);
 		adpopcornSDKInstance = this;
 		bridgeParser = new APGetNativeBridgeParamJsonParser();		
@@ -149,6 +150,8 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	}
 
 	public static AdPOPcornSDKVer2 getAdPOPcornSDKInstance(Context context) {
+		// AdPOPcornSDK.getAdPOPcornSDKInstance (called by the parameter's ADID thread) waits on the same lock
+		synchronized (AdPOPcornSDK.class) {
 		if (adpopcornSDKInstance == null) {
 			AdPOPcornParameter param = new AdPOPcornParameter(context);
 			boolean isUseClientReward = false;
@@ -157,10 +160,10 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
 				if(ai.metaData.containsKey("igaworks_app_key")){
-					param.setMc("" + ai.metaData.get("igaworks_app_key"));
+					param.setMediaKey("" + ai.metaData.get("igaworks_app_key"));
 				}
 				else if(ai.metaData.containsKey("adPOPcorn_media_key")){
-					param.setMc("" + ai.metaData.get("adPOPcorn_media_key"));
+					param.setMediaKey("" + ai.metaData.get("adPOPcorn_media_key"));
 				}
 
 
@@ -204,6 +207,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		}
 
 		return adpopcornSDKInstance;
+		}
 	}
 
 	public String getParam() {
@@ -390,6 +394,19 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		setUsn(usn);
 	}
 	
+	public void setExtensionEventListener(IAdPOPcornExtensionEventListener listener) {
+		this.extensionEventListener = listener;
+	}
+	
+	// 오퍼월 복귀 시 대기 중인 리워드 확인
+	public void onResume() {
+		tryToGetRewardItem();
+	}
+	
+	public String getAdpopcornIdentifier() {
+		return parameter.getUsn();
+	}
+	
 	public void openBannerNativeV2(Context context, String campaignKey) {
 		this.context = context;		
 		adbrix_custom("click_openBanner_Btn", "");		
@@ -441,7 +458,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 					apLog.logging("IGAW_ADPOPCORN", "parameter.getSigResult() : " + sigResult, 2);
 					
 					if (!sigResult) {
-						IgawSignatureManager.resetSgn(context);
+						APSignatureManager.resetSgn(context);
 					}
 	
 					adbrix_custom("click_openBanner_Btn", "");
@@ -631,7 +648,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		}
 	}
 	
-	private void callbackParticipateCampaign(APCampaignResultModel result) {
+	private void callbackParticipateCampaign(APNetworkResultModel result) {
 		if (result != null && result.isTimeout()) {
 			ShowCommonPopup(apLanguage.error, apLanguage.error_default, false);
 		} else if (result != null && result.getResponseString().length() > 0) {
@@ -647,6 +664,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				if (join_result) {
 					
 					apLog.logging("IGAW_OPENBANNER_V2", "callbackParticipateCampaign successfully, redirectURL = " + redirectURL, 2);
+					APSharedPreferenceManager.getInstance().saveBooleanData(context, APSharedPreferenceManager.PARTICIPATE_FLAG_KEY, openBannerCampaign.getCampaignKey(), true);
 
 					Intent joinCampaign = new Intent(Intent.ACTION_VIEW);
 					Uri u = Uri.parse(redirectURL);

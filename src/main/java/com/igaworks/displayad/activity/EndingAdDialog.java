@@ -32,9 +32,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.igaworks.adpopcorn.cores.common.APDisplayUtils;
 import com.igaworks.displayad.common.DAImageDownloader;
 import com.igaworks.displayad.common.DisplayAdLanguage;
-import com.igaworks.displayad.common.DisplayUtil;
 import com.igaworks.displayad.model.InterstitialCampaignListModel;
 import com.igaworks.displayad.net.DisplayAdNetController;
 
@@ -89,9 +89,9 @@ private final String TAG = "EndingAdDialog";
 	 * cast to Activity, so any other Context throws ClassCastException.
 	 */
 	private void initValue(){
-		DisplayUtil.initScale((Activity)context);
-		widthScale = DisplayUtil.getWidthScale();
-		heightScale = DisplayUtil.getHeightScale();
+		APDisplayUtils.initScale((Activity)context);
+		widthScale = APDisplayUtils.getWidthScale();
+		heightScale = APDisplayUtils.getHeightScale();
 		
 		controller = new DisplayAdNetController(context);
 		
@@ -319,9 +319,6 @@ private final String TAG = "EndingAdDialog";
 					igawActivityTools.clickCampaign(data.get(0).getRedirectURL(), context);
 				}
 			});
-			
-			if(data != null && data.get(0) != null)
-				igawActivityTools.clickImpression(data.get(0).getImpressionURL(), controller);
 			
 			// The image is requested at the ad's pixel size, and FIT_XY stretches it to fill the
 			// view.
@@ -552,7 +549,7 @@ private final String TAG = "EndingAdDialog";
 		else
 			textView.setTypeface(tf, style);
 		textView.setSingleLine(isSingleLine);
-		textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+		textView.setEllipsize(ellipsize);
 		textView.setSelected(true);
 		if (bold)
 			textView.setPaintFlags(textView.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);

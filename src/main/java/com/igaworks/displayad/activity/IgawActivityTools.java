@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.igaworks.displayad.core.IgawDisplayAdLanguage;
+import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.displayad.core.IgawDisplayAdSpotController;
 import com.igaworks.displayad.net.DisplayAdNetController;
 
@@ -93,7 +93,7 @@ public class IgawActivityTools {
 	public void sendCSEmailIntent(Context context){
 
 		try {
-			String message = IgawDisplayAdLanguage.getAPListJsonParser(context).contactEmailMessage;
+			String message = APLanguage.getAPListJsonParser(context).contactEmailMessage;
 			Intent i = new Intent(Intent.ACTION_SENDTO);
 			i.setType("text/plain");
 			i.putExtra(android.content.Intent.EXTRA_TEXT, message);

@@ -26,8 +26,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.igaworks.adpopcorn.cores.common.APDisplayUtils;
 import com.igaworks.displayad.common.DAImageDownloader;
-import com.igaworks.displayad.common.DisplayUtil;
 import com.igaworks.displayad.model.ImageListModel;
 import com.igaworks.displayad.model.InterstitialCampaignListModel;
 
@@ -61,6 +61,14 @@ public class PopupAdDialog extends Dialog {
 	private WebView popupAdWebview;
 	private String closeBtnURL = "";
 	private String WebData = "";
+	private View.OnClickListener adClickListener;
+	
+	/**
+	 * Told of every tap that opens the campaign (image or web link), e.g. for click tracking.
+	 */
+	public void setOnAdClickListener(View.OnClickListener listener) {
+		adClickListener = listener;
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -114,9 +122,9 @@ public class PopupAdDialog extends Dialog {
 	private void initValue() {
 		// The context must be an Activity here. Unlike in onDetachedFromWindow, a failed cast is
 		// not caught.
-		DisplayUtil.initScale((Activity)context);
-		widthScale = DisplayUtil.getWidthScale();
-		heightScale = DisplayUtil.getHeightScale();
+		APDisplayUtils.initScale((Activity)context);
+		widthScale = APDisplayUtils.getWidthScale();
+		heightScale = APDisplayUtils.getHeightScale();
 
 		// Drawable define
 		msgBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xFF423F3F, 0xFF423F3F});
@@ -183,6 +191,7 @@ public class PopupAdDialog extends Dialog {
 						if (url != null && (url.contains("http://") || url.contains("https://"))) {
 							Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 							context.startActivity(intent);
+							if(adClickListener != null) adClickListener.onClick(view);
 							return true;
 						} else {
 							view.loadUrl(url);
@@ -236,6 +245,7 @@ public class PopupAdDialog extends Dialog {
 			adContentsIv.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					igawActivityTools.clickCampaign(model.getRedirectURL(),context);
+					if(adClickListener != null) adClickListener.onClick(v);
 				}
 			});
 		}

@@ -185,8 +185,11 @@ public class DisplayAdJSON2Converter {
 								if(scheduleModel_jobj.has("AdNetworkName")){
 									platformName = scheduleModel_jobj.getString("AdNetworkName");
 								}
-								// The server-type list is filled before the "FAN" rename below, so
-								// it keeps the name exactly as sent.
+								// "FAN" is the network named "FACEBOOK_AD" everywhere else, so the
+								// server-type list, the key map and the schedule all hold that name.
+								if(platformName.equals("FAN")){
+									platformName = "FACEBOOK_AD";
+								}
 								if(scheduleModel_jobj.has("IntegrationTypeCode")){
 									int integrationTypeCode = scheduleModel_jobj.getInt("IntegrationTypeCode");
 									if(integrationTypeCode == 2){ // 2 : is Server Type
@@ -197,29 +200,18 @@ public class DisplayAdJSON2Converter {
 								if(scheduleModel_jobj.has("IntegrationKey")){
 									String IntegrationKey_str = scheduleModel_jobj.getString("IntegrationKey");
 
-									// The key model is built with the name as sent, so a "FAN"
-									// entry's model keeps network name "FAN" while its map key
-									// becomes "FACEBOOK_AD".
 									MediationKeyModel mediationKeyModel =  getMediationKeyModel(platformName, IntegrationKey_str);
 
 									if(mediationKeyModel != null){
-										// From here on the renamed value is used, so the schedule
-										// list holds "FACEBOOK_AD" for "FAN" entries. A later
-										// duplicate network name overwrites the earlier map entry.
-										if(platformName.equals("FAN")){
-											platformName = "FACEBOOK_AD";
-										}
-
+										// A later duplicate network name overwrites the earlier map
+										// entry.
 										mediationKeyMap.put(platformName, mediationKeyModel);
 									}
 								}
-								// Inserting at index i keeps the schedule in server order. This
-								// needs every earlier entry to have been added. An entry with an
-								// empty name followed by a named one makes i exceed the list size,
-								// and the resulting exception turns the whole response into the
-								// parse-error model.
+								// Appending keeps the schedule in server order; an entry with an
+								// empty name is left out.
 								if(platformName != null && platformName.length() > 0){
-									mediationScheduleArrList.add(i, platformName);
+									mediationScheduleArrList.add(platformName);
 								}
 							}
 							// Empty collections are not stored, so the model keeps whatever it

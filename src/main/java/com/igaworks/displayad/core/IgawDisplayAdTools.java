@@ -152,8 +152,8 @@ public class IgawDisplayAdTools {
 	}
 
 	/**
-	 * Returns "" for any name not listed. Three names (FACEBOOK_AD, FAN, FAN_Native) share one
-	 * adapter.
+	 * Returns "" for any name not listed. Two names (FACEBOOK_AD, FAN) share one adapter; FAN_Native
+	 * runs through IgawNativeAdAdapter, so it needs only the network's own SDK class.
 	 */
 	private String getNetworkClassName(String network) {
 		
@@ -199,9 +199,10 @@ public class IgawDisplayAdTools {
 		} else if(network.equals("MezzoMedia")) {
 			networkClassName = "com.igaworks.displayad.adapter.MezzoAdapter";
 		} else if(network.equals("FACEBOOK_AD") ||
-				network.equals("FAN")||
-				network.equals("FAN_Native")){
+				network.equals("FAN")){
 			networkClassName = "com.igaworks.displayad.adapter.FaceBookAdAdapter";
+		} else if(network.equals("FAN_Native")){
+			networkClassName = "com.facebook.ads.NativeAd";
 		}
 		return networkClassName;
 	}

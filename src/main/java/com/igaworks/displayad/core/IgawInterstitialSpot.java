@@ -169,13 +169,13 @@ public class IgawInterstitialSpot implements IInterstitialEventCallbackListener,
 				if(igawDisplayAdTools.checkS2SNetwork(networkName, spotKey)){
 					DisplayAdLog.logging(TAG, "run campaign InterstitialAd()/" + networkName, 3, false);
 					DisplayAdLog.logging(TAG, "spotkey : " + spotKey, 3, false);
-					interstitialManager = NetworkAdapterFactory.getInterstitialAdapter(context, "IGAW", networkName, spotKey);
+					interstitialManager = NetworkAdapterFactory.getInterstitialAdapter(context, "IGAW", networkName, spotKey, this);
 					if(interstitialManager != null){
 						interstitialManager.showInterstitial(context);
 					}
 				}else{
 					DisplayAdLog.logging(TAG, "run mediation InterstitialAd()/" + networkName, 3, false);
-					interstitialManager = NetworkAdapterFactory.getInterstitialAdapter(context, networkName, "", spotKey);
+					interstitialManager = NetworkAdapterFactory.getInterstitialAdapter(context, networkName, "", spotKey, this);
 					if(interstitialManager != null){
 						clientMediationTracking(networkName, false, CLIENT_TRACKING.REQEUST.ordinal());
 						interstitialManager.showInterstitial(context);
@@ -184,7 +184,7 @@ public class IgawInterstitialSpot implements IInterstitialEventCallbackListener,
 			}else{
 				DisplayAdLog.logging(TAG, "run campaign InterstitialAd()/" + IGAW, 3, false);
 				if(igawDisplayAdTools.isCampaignExist(spotKey, "Interstitial")){
-					interstitialManager = NetworkAdapterFactory.getInterstitialAdapter(context, IGAW, IGAW, spotKey);
+					interstitialManager = NetworkAdapterFactory.getInterstitialAdapter(context, IGAW, IGAW, spotKey, this);
 					if(interstitialManager != null){
 						interstitialManager.showInterstitial(context);
 					}
@@ -450,7 +450,7 @@ public class IgawInterstitialSpot implements IInterstitialEventCallbackListener,
 			// The callback is stored only once loading actually starts. Calls made while the SDK
 			// is still initializing leave it unset.
 			this.callback = callback;
-			igawAdapter = new IgaworksAdapter(IGAW, spotKey);
+			igawAdapter = new IgaworksAdapter(IGAW, spotKey, this);
 			igawAdapter.loadIgawInterstitialAd(context, spotKey);
 		}
 		

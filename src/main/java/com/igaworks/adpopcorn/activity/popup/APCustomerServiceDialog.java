@@ -63,7 +63,7 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 	private String csEmailAddress = "";
 	private APLanguage apLanguage;
 	private APNetworkController controller;
-	private APDialogManager.CommonProgressDialog commonProgressDialog;
+	private APDialogCreator.CommonProgressDialog commonProgressDialog;
 	private GradientDrawable btnNormalBg;
 	private GradientDrawable btnPressedBg;
 	private StateListDrawable btnStateDrawable;
@@ -141,15 +141,15 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 
-		// Integer.toHexString on an ARGB int yields an #AARRGGBB string for Color.parseColor. For
-		// example, 0xFF3366CC gives "#ff3366cc".
+		// Integer.toHexString on an opaque ARGB int yields an #AARRGGBB string for Color.parseColor.
+		// For example, 0x3366CC ("#3366CC" from Unity, alpha 0) gives "#ff3366cc".
 		if (AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME)
-			themeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+			themeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor | 0xff000000);
 		else
 			themeColor = "#ff59c079";
 
 		if (AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME)
-			textThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor | 0xff000000);
 		else
 			textThemeColor = "#ff262626";
 
@@ -600,7 +600,7 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 	{
 		boolean isNormal;
 
-		String regex = "^[_a-zA-Z0-9-\\.]+@[\\.a-zA-Z0-9-]+\\.[a-zA-Z]+$";
+		String regex = "^[_a-zA-Z0-9-\\.+]+@[\\.a-zA-Z0-9-]+\\.[a-zA-Z]+$";
 
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(email);
@@ -624,7 +624,7 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 			// which is caught, and no progress dialog appears. Nothing is shown for an Activity
 			// that is finishing.
 			if(!((Activity)this.context).isFinishing()) {
-				commonProgressDialog = new APDialogManager.CommonProgressDialog(this.context, APDialogManager.getDialogStyle(this.context));
+				commonProgressDialog = new APDialogCreator.CommonProgressDialog(this.context, APDialogCreator.getDialogStyle(this.context));
 				commonProgressDialog.setCancelable(cancelable);
 				commonProgressDialog.show();
 			}

@@ -174,10 +174,11 @@ public class APDialogCreator {
 			apLanguage.setMessageByLocale();
 
 			if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME){
-				themeColorInt = AdPOPcornStyler.themeStyle.themeColor;
-				// Subtracting 0x200000 lowers only the red byte by 0x20 while that byte is at
-				// least 0x20, e.g. 0xff7bb833 becomes 0xff5bb833 as the pressed shade.
-				pressedColorInt = themeColorInt - 0x200000;
+				// Host colours may come without alpha ("#RRGGBB" from Unity), so they are made opaque.
+				themeColorInt = AdPOPcornStyler.themeStyle.themeColor | 0xff000000;
+				// The pressed shade lowers the red byte by 0x20 (not below 0), e.g. 0xff7bb833
+				// becomes 0xff5bb833.
+				pressedColorInt = Color.rgb(Math.max(Color.red(themeColorInt) - 0x20, 0), Color.green(themeColorInt), Color.blue(themeColorInt));
 			}else{
 				themeColorInt = 0xff7bb833;
 				pressedColorInt = 0xff609d19;
@@ -185,7 +186,7 @@ public class APDialogCreator {
 			
 			
 			if(AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME){
-				rewardThemeColorInt = AdPOPcornStyler.themeStyle.rewardThemeColor;
+				rewardThemeColorInt = AdPOPcornStyler.themeStyle.rewardThemeColor | 0xff000000;
 			}else{
 				rewardThemeColorInt = 0xfff65d01;
 			}
@@ -422,6 +423,7 @@ public class APDialogCreator {
 			}else{
 				textView.setTypeface(tf, style);
 			}
+			textView.setSingleLine(isSingleLine);
 			textView.setEllipsize(ellipsize);
 			// Bold is drawn with the fake-bold paint flag, independent of the typeface style.
 			if (bold)

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
 import com.igaworks.adpopcorn.cores.common.APLog;
+import com.igaworks.adpopcorn.cores.model.APNetworkResultModel;
 import com.igaworks.adpopcorn.interfaces.IAPNetEventListener;
 
 import java.net.SocketTimeoutException;
@@ -185,7 +186,7 @@ public class APAsyncTaskController {
 	 * removed.
 	 */
 	private void httpRequestCallback(int requestType,
-			APCampaignResultModel campaignResultModel) {
+			APNetworkResultModel campaignResultModel) {
 		if (iAPNetEventListeners != null) {
 			IAPNetEventListener listener = iAPNetEventListeners.get(requestType);
 			if (listener == null) {
@@ -248,7 +249,7 @@ public class APAsyncTaskController {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			APCampaignResultModel campaignResultModel = new APCampaignResultModel();
+			APNetworkResultModel campaignResultModel = new APNetworkResultModel();
 			campaignResultModel.setInstalled(isInstalled);
 			campaignResultModel.setPrePackageCheck(isPrePackageCheck);
 			httpRequestCallback(requestType, campaignResultModel);
@@ -288,7 +289,7 @@ public class APAsyncTaskController {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			APCampaignResultModel campaignResultModel = new APCampaignResultModel();
+			APNetworkResultModel campaignResultModel = new APNetworkResultModel();
 			campaignResultModel.setInstalled(isInstalled);
 			httpRequestCallback(requestType, campaignResultModel);
 		}
@@ -338,7 +339,7 @@ public class APAsyncTaskController {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			APCampaignResultModel campaignResultModel = new APCampaignResultModel();
+			APNetworkResultModel campaignResultModel = new APNetworkResultModel();
 			campaignResultModel.setTimeout(serverTimeout);
 			campaignResultModel.setResponseString(httpResponseString);
 			httpRequestCallback(requestType, campaignResultModel);
@@ -415,7 +416,7 @@ public class APAsyncTaskController {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			APCampaignResultModel campaignResultModel = new APCampaignResultModel();
+			APNetworkResultModel campaignResultModel = new APNetworkResultModel();
 			campaignResultModel.setTimeout(serverTimeout);
 			campaignResultModel.setResponseString(httpResponseString);
 			httpRequestCallback(requestType, campaignResultModel);

@@ -136,10 +136,10 @@ public class APCampaignItemRow extends FrameLayout
 		borderLayout1.setLayoutParams(borderParam1);
 		
 		String themeColor =  "#ff7bb833"; // default
-		// A non-default theme int is written as hex. An opaque color such as 0xff7bb833 gives the
-		// eight digits "ff7bb833", the same form as the default string.
+		// A non-default theme int is made opaque and written as hex. 0x7bb833 ("#7BB833" from
+		// Unity) gives the eight digits "ff7bb833", the same form as the default string.
 		if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME)			
-			themeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+			themeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor | 0xff000000);
 		
 		borderLayout1.setBackgroundColor(Color.parseColor(themeColor));
 		

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.cores.common.ApDisplaySetterForXHigh;
-import com.igaworks.adpopcorn.cores.listview.model.APOfferwallCampaignModel;
+import com.igaworks.adpopcorn.cores.model.APOfferwallCampaignModel;
 import com.igaworks.adpopcorn.cores.listview.viewholder.APLandCampaignItemViewHolder;
 import com.igaworks.adpopcorn.style.AdPOPcornStyler;
 import com.igaworks.util.RecycleUtils;
@@ -93,22 +93,20 @@ public class APLandCampaignAdapter extends BaseAdapter{
 		this.apLanguage = apLanguage;
 		this.clickHandler = clickEventHandler;
 
-		// The hex string is built from the raw ARGB int, and Color.parseColor accepts only 6 or 8
-		// digits. A custom color therefore needs an alpha of at least 0x10. Example: 0xff3366cc
-		// becomes "#ff3366cc", while an alpha below 0x10 yields fewer digits and parseColor
-		// throws.
+		// The hex string is built from the ARGB int made opaque, so Color.parseColor always gets 8
+		// digits. Example: 0x3366cc ("#3366CC" from Unity, alpha 0) becomes "#ff3366cc".
 		if(AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME){
-			this.rewardThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+			this.rewardThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor | 0xff000000);
 		}else{
 			this.rewardThemeColor = "#ffeb4f23";
 		}
 		if(AdPOPcornStyler.themeStyle.rewardCheckThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_CHECK_THEME){
-			this.rewardCheckThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardCheckThemeColor);
+			this.rewardCheckThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardCheckThemeColor | 0xff000000);
 		}else{
 			this.rewardCheckThemeColor = "#ff007aff";
 		}
 		if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME){
-			this.textThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+			this.textThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor | 0xff000000);
 		}else{
 			this.textThemeColor = "#ff355b07";	
 		}
@@ -135,7 +133,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 		// its default.
 		String themeColor = "#ff7bb833";
 		if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME){
-			themeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+			themeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor | 0xff000000);
 		}
 		outerLayerDrawable.setStroke(2, Color.parseColor(themeColor));
 		

@@ -1,4 +1,4 @@
-package com.igaworks.adpopcorn.cores.listview.model;
+package com.igaworks.adpopcorn.cores.model;
 
 /**
  * Holds one video ad's result and display fields. Setters take any value unchecked, null strings
@@ -33,6 +33,12 @@ public class APVideAdInfoModel {
 	private int viewType;
 	private String clickAction = "";
 	private String iconImageURL = "";
+	private String campaignKey = "";
+	private String auth = "";
+	private String redirectURL = "";
+	private int adType;
+	private boolean autoRedirect;
+	private String rewardItemName = "";
 	
 	public boolean isResult() {
 		return result;
@@ -117,6 +123,59 @@ public class APVideAdInfoModel {
 	}
 	public void setIconImageURL(String iconImageURL) {
 		this.iconImageURL = iconImageURL;
+	}
+	public String getCampaignKey() {
+		return campaignKey;
+	}
+	public void setCampaignKey(String campaignKey) {
+		this.campaignKey = campaignKey;
+	}
+	public String getAuth() {
+		return auth;
+	}
+	public void setAuth(String auth) {
+		this.auth = auth;
+	}
+	public String getRedirectURL() {
+		return redirectURL;
+	}
+	public void setRedirectURL(String redirectURL) {
+		this.redirectURL = redirectURL;
+	}
+	public int getADType() {
+		return adType;
+	}
+	public void setADType(int adType) {
+		this.adType = adType;
+	}
+	public boolean isAutoRedirect() {
+		return autoRedirect;
+	}
+	public void setAutoRedirect(boolean autoRedirect) {
+		this.autoRedirect = autoRedirect;
+	}
+	public String getRewardItemName() {
+		return rewardItemName;
+	}
+	public void setRewardItemName(String rewardItemName) {
+		this.rewardItemName = rewardItemName;
+	}
+	// 가로(landscape) 화면용 이미지 = bannerImageURL
+	public String getLandscapeImageURL() {
+		return bannerImageURL;
+	}
+	public String getDesc() {
+		return description;
+	}
+	public String getName() {
+		return campaignName;
+	}
+	public String getVideoURL() {
+		return videoSource;
+	}
+	// 영상 노출(impression) 트래킹 URL = trackingURL
+	public String getVideoImpression() {
+		return trackingURL;
 	}
 	
 	

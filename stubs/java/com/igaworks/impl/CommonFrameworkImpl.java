@@ -1,5 +1,5 @@
 // Stand-in for the common library's CommonFrameworkImpl: session, retention, custom and purchase
-// events (with the custom cohort values), the app's user id and the client-reward listener. Each
+// events (with the custom cohort values), the offerwall module's callback and the client-reward listener. Each
 // event is POSTed as JSON to the tracking stand-in, in order, from one background thread.
 package com.igaworks.impl;
 
@@ -57,7 +57,6 @@ public class CommonFrameworkImpl {
 		commonAPCallbackListener = listener;
 	}
 
-	/** Keeps the app's user id where the offerwall restores it from, and hands it to the registered module. */
 	public void startSession(Context context) {
 		track(event("session", "start", null));
 	}

@@ -67,6 +67,7 @@ public class AdServerStandIn implements HttpHandler {
 	private final File dataDir;
 	private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private final Map<String, String> replies = Collections.synchronizedMap(new HashMap<String, String>());
+	private final Map<String, Long> delays = Collections.synchronizedMap(new HashMap<String, Long>());
 	public static boolean quiet = false;
 
 	private AdServerStandIn(File dataDir) {
@@ -124,6 +125,12 @@ public class AdServerStandIn implements HttpHandler {
 	public void clear() {
 		requests.clear();
 		replies.clear();
+		delays.clear();
+	}
+
+	/** Answers the endpoint (any case) only after this many milliseconds, until clear(): a slow server. */
+	public void delay(String endpoint, long millis) {
+		delays.put(endpoint.toLowerCase(), millis);
 	}
 
 	/** Answers the endpoint (any case) with this body instead of its data file, until clear(). */
@@ -169,6 +176,10 @@ public class AdServerStandIn implements HttpHandler {
 			if (!quiet) {
 				System.out.println("[ad-server stand-in] " + request);
 			}
+			Long delay = delays.get(request.endpoint().toLowerCase());
+			if (delay != null) {
+				Thread.sleep(delay);
+			}
 			byte[] reply = answer(request);
 			if (reply == null) {
 				exchange.sendResponseHeaders(404, -1);
@@ -178,6 +189,8 @@ public class AdServerStandIn implements HttpHandler {
 				out.write(reply);
 				out.close();
 			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} finally {
 			exchange.close();
 		}

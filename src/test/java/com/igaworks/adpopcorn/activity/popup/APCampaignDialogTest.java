@@ -1,0 +1,70 @@
+package com.igaworks.adpopcorn.activity.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.igaworks.adpopcorn.UiTestSupport;
+import com.igaworks.adpopcorn.activity.ApBridgeActivity;
+import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
+import com.igaworks.adpopcorn.cores.common.APLanguage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AdServerStandIn;
+import standin.StandInTestRunner;
+
+/** J5: one campaign opens in its dialog, whose participate button joins it and opens the returned page; a web-bridge campaign opens the bridge page. */
+@RunWith(StandInTestRunner.class)
+public class APCampaignDialogTest {
+	private AdServerStandIn standIn;
+	private Activity activity;
+
+	@Before
+	public void setUp() {
+		standIn = AdServerStandIn.start();
+		standIn.clear();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@Test
+	public void participateJoinsTheCampaignAndOpensItsPage() throws Exception {
+		AdPOPcornSDKVer2.getAdPOPcornSDKInstance(activity).openBannerNativeV2(activity, "ck_install_01");
+		UiTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof APCampaignDialog);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, "Install Puzzle Quest"));
+		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, "1. Install the app 2. Open it once"));
+
+		UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, APLanguage.getAPListJsonParser(activity).go_to_campaign).performClick();
+		UiTestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals("auth_ck_install_01", standIn.last("participateeventVer2").params.get("authKey"));
+		Intent landing = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, landing.getAction());
+		assertEquals("https://assets.example/landing/auth_ck_install_01", landing.getDataString());
+	}
+
+	@Test
+	public void webBridgeCampaignOpensTheBridgePage() throws Exception {
+		standIn.reply("GetCampaignDetailDataByEncodedQuery", "{\"Result\":true,\"ResultCode\":1,\"Campaign\":{\"CampaignKey\":\"ck_bridge_03\","
+				+ "\"Title\":\"Join Example Club\",\"CampaignTypeCode\":2,\"Auth\":\"a3\",\"UseWebBridgeUrl\":true,\"WebBridgeUrl\":\"https://assets.example/bridge/club.html\"}}");
+		AdPOPcornSDKVer2.getAdPOPcornSDKInstance(activity).openBannerNativeV2(activity, "ck_bridge_03");
+		UiTestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent bridge = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ApBridgeActivity.class.getName(), bridge.getComponent().getClassName());
+
+		ApBridgeActivity page = Robolectric.buildActivity(ApBridgeActivity.class, bridge).setup().get();
+		assertNotNull(UiTestSupport.find(page.getWindow().getDecorView(), TextView.class, "Join Example Club"));
+		WebView webView = UiTestSupport.find(page.getWindow().getDecorView(), WebView.class, null);
+		assertEquals("https://assets.example/bridge/club.html", shadowOf(webView).getLastLoadedUrl());
+	}
+}

@@ -233,6 +233,11 @@ public class AdServerStandIn implements HttpHandler {
 
 	/** Decodes k=v&... pairs; a value that is Base64 of k=v&... pairs (the SDK's q/querystring/qrstr) is decoded too. */
 	private static void decode(String raw, Map<String, String> params) {
+		decode(raw, params, true);
+	}
+
+	/** The pairs inside a Base64 value are plain text, but for the values the SDK URL-encodes (with a %). */
+	private static void decode(String raw, Map<String, String> params, boolean urlEncoded) {
 		if (raw == null || raw.isEmpty()) {
 			return;
 		}
@@ -243,14 +248,14 @@ public class AdServerStandIn implements HttpHandler {
 			}
 			String key = pair.substring(0, eq);
 			String rawValue = pair.substring(eq + 1);
-			String value = urlDecode(rawValue);
+			String value = urlEncoded || rawValue.contains("%") ? urlDecode(rawValue) : rawValue;
 			params.put(key, value);
 			String inner = base64Pairs(value);
 			if (inner == null && !rawValue.equals(value)) {
 				inner = base64Pairs(rawValue);
 			}
 			if (inner != null) {
-				decode(inner, params);
+				decode(inner, params, false);
 			}
 		}
 	}
@@ -269,6 +274,9 @@ public class AdServerStandIn implements HttpHandler {
 		}
 		try {
 			String text = new String(Base64.getMimeDecoder().decode(value.replace(' ', '+')), StandardCharsets.UTF_8);
+			if (!text.contains("=") && text.contains("%3D")) {
+				text = urlDecode(text);
+			}
 			return text.matches("(?s)[^=&\\s]+=.*") && !text.contains("\uFFFD") ? text : null;
 		} catch (IllegalArgumentException e) {
 			return null;

@@ -49,7 +49,7 @@ class Host {
 
 	static void step(String what) {
 		System.out.println();
-		System.out.println("== " + what + "   t=" + System.currentTimeMillis()%100000);
+		System.out.println("== " + what);
 	}
 
 	static boolean saidStartingWith(String prefix) {
@@ -106,14 +106,21 @@ class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits for a dialog other than before, prints it and dismisses it as the user would; returns it. */
+	/** Waits for a dialog other than before (and not a progress dialog), prints it and dismisses it as the user would; returns it. */
 	static Dialog closeDialog(final Dialog before) {
-		if (!await(5000, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()))
+		if (!await(5000, () -> shownDialog(before) != null))
 			return before;
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = shownDialog(before);
 		System.out.println("  dialog: " + dialog.getClass().getSimpleName() + " " + texts(dialog.getWindow().getDecorView()));
 		dialog.dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
+	}
+
+	private static Dialog shownDialog(Dialog before) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || dialog == before || !dialog.isShowing() || dialog.getClass().getSimpleName().contains("Progress"))
+			return null;
 		return dialog;
 	}
 

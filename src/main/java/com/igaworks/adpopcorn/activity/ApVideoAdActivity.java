@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -17,7 +18,6 @@ import android.widget.VideoView;
 
 import com.igaworks.adpopcorn.activity.video.VideoInfoLayout;
 import com.igaworks.adpopcorn.cores.AdPOPcornSDK;
-import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.cores.common.ApDisplaySetterForXHigh;
@@ -33,6 +33,7 @@ public class ApVideoAdActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		final Intent intent = getIntent();
 		APLanguage apLanguage = APLanguage.getAPListJsonParser(this);
 		apLanguage.setMessageByLocale();
@@ -59,7 +60,8 @@ public class ApVideoAdActivity extends Activity {
 		landingBg.setColor(0xff4b79cd);
 		landingBg.setCornerRadius((int) (12 * scale));
 		landingBtn.setBackgroundDrawable(landingBg);
-		boolean install = intent.getIntExtra("ADType", 0) == APConstant.INSTALL_TYPE;
+		// ADType 1 is an app-install video (its button downloads), others land on a page
+		boolean install = intent.getIntExtra("ADType", 0) == 1;
 		setText((TextView) infoLayout.findViewById(8), install ? apLanguage.videoAppDownalod : apLanguage.videoAppLanding, 28 * scale);
 		landingBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APDisplayUtils;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
@@ -90,7 +89,8 @@ public class APVideoCampaignDialog extends Dialog {
 
 		LinearLayout btnLl = new LinearLayout(context);
 		btnLl.setGravity(Gravity.CENTER);
-		boolean install = videoInfo.getADType() == APConstant.INSTALL_TYPE;
+		// ADType 1 is an app-install video (its button downloads), others land on a page
+		boolean install = videoInfo.getADType() == 1;
 		TextView landingBtn = makeButton(install ? apLanguage.videoAppDownalod : apLanguage.videoAppLanding, 0xff4b79cd);
 		landingBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

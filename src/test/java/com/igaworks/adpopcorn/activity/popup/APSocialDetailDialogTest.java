@@ -9,8 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.igaworks.adpopcorn.IgawAdpopcornExtension;
 import com.igaworks.adpopcorn.UiTestSupport;
-import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class APSocialDetailDialogTest {
 		AdServerStandIn.start().clear();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		APLanguage language = APLanguage.getAPListJsonParser(activity);
-		AdPOPcornSDKVer2.getAdPOPcornSDKInstance(activity).openPromotionEvent(activity);
+		IgawAdpopcornExtension.openPromotionEvent(activity);
 		UiTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof APSocialDetailDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, "Invite Friends"));

@@ -82,6 +82,8 @@ public class ApOfferWallActivity_NTTest {
 		awaitText(open(), language.server_error_has_occurred);
 		standIn.reply("OffersBEQ", "{\"Result\":false,\"ResultCode\":999}");
 		awaitText(open(), language.error_cannotJoinInfo);
+		standIn.delay("OffersBEQ", 4000);	// past the 3 s read timeout
+		awaitText(open(), language.campaign_server_response_error);
 	}
 
 	@Test

@@ -225,8 +225,8 @@ public class APGetCampaignListThread extends Thread{
 	}
 	
 	/**
-	 * Follows redirects by hand because automatic following is turned off on each connection. Any
-	 * exception is swallowed and the last stream obtained is returned. HTTP error statuses make
+	 * Follows redirects by hand because automatic following is turned off on each connection. A
+	 * timeout sets serverTimeout; any other exception is swallowed. The last stream obtained is returned. HTTP error statuses make
 	 * getInputStream throw, so on the first hop this returns null.
 	 */
 	private InputStream openConnectionCheckRedirects(URLConnection c) {
@@ -274,6 +274,8 @@ public class APGetCampaignListThread extends Thread{
 	                }
 	            }
 			} while (redir);
+		} catch (SocketTimeoutException e) {
+			serverTimeout = true;
 		} catch (Exception e) {
 		}
 		return in;

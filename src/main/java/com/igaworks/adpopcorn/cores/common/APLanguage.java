@@ -740,6 +740,7 @@ public class APLanguage {
 			this.not_yet_twitter_follow = "まだフォローしてません。確認してください。";
 			this.go_to_tstore = "T storeアプリがインストールされていません。T storeアプリを先にインストールして下さい。";
 			this.move = "移動";
+			this.couponBox = "クーポンボックス";
 			this.couponNumber = "クーポンコード : ";
 			this.no_coupon = "使用可能なクーポンがありません。";
 			this.copy_coupon = "クーポンコードがコピーされました。";
@@ -940,6 +941,7 @@ public class APLanguage {
 				this.not_yet_twitter_follow = "尚未成为粉丝，请再次确认。";
 				this.go_to_tstore = "您尚未安装T store应用程式。请先安装T store App。";
 				this.move = "移动";
+				this.couponBox = "优惠券箱";
 				this.couponNumber = "优惠券代码 : ";
 				this.no_coupon = "无可使用的优惠券。";
 				this.copy_coupon = "优惠券号码已复制。";
@@ -1132,6 +1134,7 @@ public class APLanguage {
 				this.not_yet_twitter_follow = "尚未成為粉絲，請再次確認。";
 				this.go_to_tstore = "您尚未安裝T store應用程式。請先安裝T store App。";
 				this.move = "移動";
+				this.couponBox = "優惠券箱";
 				this.couponNumber = "優惠券代碼 : ";
 				this.no_coupon = "無可使用的優惠券。";
 				this.copy_coupon = "優惠券號碼已復制。";
@@ -1326,6 +1329,7 @@ public class APLanguage {
 			this.not_yet_twitter_follow = "You are not a follower. Please confirm again.";
 			this.go_to_tstore = "Application for Tstore is not installed. Install the application first.";
 			this.move = "Confirm";
+			this.couponBox = "Coupon Box";
 			this.couponNumber = "Coupon codes : ";
 			this.no_coupon = "No coupons available.";
 			this.copy_coupon = "Coupon codes copied to the clipboard.";

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad servers (offerwall, reward, video, display, native, coupon, CS and tracking hosts).
  * A small HTTP (port 80) and HTTPS (port 443) server on this machine: stubs/hosts maps every hostname the
- * code names to it. It answers each endpoint (the last path segment, any case) from <data>/<Endpoint>.json,
+ * code names to it. It answers each endpoint (the last path segment, any case) from <data>/<Endpoint>.json
+ * (or .html, a web page),
  * fills ${name} in a reply from the request's decoded parameters, serves files (images) from the data folder,
  * and prints and keeps every request it gets.
  */
@@ -200,7 +201,10 @@ public class AdServerStandIn implements HttpHandler {
 		String name = request.endpoint();
 		String text = replies.get(name.toLowerCase());
 		if (text == null) {
-			File file = find(name.contains(".") ? name : name + ".json");
+			File file = name.contains(".") ? find(name) : find(name + ".json");
+			if (file == null && !name.contains(".")) {
+				file = find(name + ".html");
+			}
 			if (file == null) {
 				return null;
 			}

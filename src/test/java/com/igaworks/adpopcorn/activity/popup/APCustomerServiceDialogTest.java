@@ -70,7 +70,6 @@ public class APCustomerServiceDialogTest {
 
 	@Test
 	public void validInquiryIsPostedAndThanked() throws Exception {
-		standIn.reply("PostCSBEQ", "{\"Result\":true}");
 		final APCustomerServiceDialog dialog = form("ck_01");
 		assertEquals(null, send(dialog, "Reward missing", "me+1@example.com"));
 		UiTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);

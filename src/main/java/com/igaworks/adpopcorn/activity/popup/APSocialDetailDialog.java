@@ -1,18 +1,12 @@
 package com.igaworks.adpopcorn.activity.popup;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Bundle;
 import android.text.Html;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,53 +14,30 @@ import android.widget.Toast;
 
 import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
-import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.cores.common.ApDisplaySetterForXHigh;
 import com.igaworks.adpopcorn.cores.listview.model.APPromotingCampaignModel;
-import com.igaworks.adpopcorn.style.AdPOPcornStyler;
 
 /**
  * Promotion (friend invitation) event: icon, name and description, the reward per invitation, the
  * invited count against its maximum, the earned reward and the period, then the promoting message
  * with a copy button that puts it on the clipboard, and a close.
  */
-public class APSocialDetailDialog extends Dialog {
-	private Context context;
+public class APSocialDetailDialog extends APThemedDialog {
 	private APPromotingCampaignModel promotingEvent;
-	private APLanguage apLanguage;
 	private boolean landscape;
-	private double scaleFactor;
-	private int themeColor = 0xff7bb833;
-	private int rewardThemeColor = 0xffeb4f23;
 
 	public APSocialDetailDialog(Context context, int dialogStyle, APPromotingCampaignModel promotingEvent, APLanguage apLanguage) {
 		this(context, dialogStyle, promotingEvent, apLanguage, false);
 	}
 
 	APSocialDetailDialog(Context context, int dialogStyle, APPromotingCampaignModel promotingEvent, APLanguage apLanguage, boolean landscape) {
-		super(context, dialogStyle);
-		this.context = context;
+		super(context, dialogStyle, apLanguage, ApDisplaySetterForXHigh.getInverseOfScale(context), 0.4f);
 		this.promotingEvent = promotingEvent;
-		this.apLanguage = apLanguage;
 		this.landscape = landscape;
-		this.scaleFactor = ApDisplaySetterForXHigh.getInverseOfScale(context);
-		if (AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME)
-			themeColor = AdPOPcornStyler.themeStyle.themeColor | 0xff000000;
-		if (AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME)
-			rewardThemeColor = AdPOPcornStyler.themeStyle.rewardThemeColor | 0xff000000;
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
-		lpWindow.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-		lpWindow.dimAmount = 0.4f;
-		getWindow().setAttributes(lpWindow);
-		setContentView(initLayout());
-	}
-
-	private View initLayout() {
+	View initLayout() {
 		LinearLayout rootLl = new LinearLayout(context);
 		rootLl.setGravity(Gravity.CENTER);
 
@@ -126,7 +97,7 @@ public class APSocialDetailDialog extends Dialog {
 		LinearLayout btnLl = new LinearLayout(context);
 		btnLl.setGravity(Gravity.CENTER);
 		btnLl.setPadding((int) (10 * scaleFactor), (int) (24 * scaleFactor), (int) (10 * scaleFactor), (int) (24 * scaleFactor));
-		TextView copyBtn = makeButton(apLanguage.copyBtn, themeColor);
+		TextView copyBtn = makeButton(apLanguage.copyBtn, 32, themeColor);
 		copyBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -136,48 +107,8 @@ public class APSocialDetailDialog extends Dialog {
 			}
 		});
 		btnLl.addView(copyBtn);
-		TextView closeBtn = makeButton(apLanguage.cancel, Color.parseColor("#939393"));
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				dismiss();
-			}
-		});
-		btnLl.addView(closeBtn);
+		btnLl.addView(makeCloseButton(32));
 		cardLl.addView(btnLl);
 		return rootLl;
-	}
-
-	private ImageView makeImage(String url, int size) {
-		ImageView iv = new ImageView(context);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (size * scaleFactor), (int) (size * scaleFactor));
-		params.rightMargin = (int) (20 * scaleFactor);
-		iv.setLayoutParams(params);
-		iv.setTag(url);
-		APListImageDownloader.download(url, iv);
-		return iv;
-	}
-
-	private TextView makeText(CharSequence text, int size, int color, boolean bold) {
-		TextView tv = new TextView(context);
-		tv.setText(text);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (size * scaleFactor));
-		tv.setTextColor(color);
-		if (bold)
-			tv.setPaintFlags(tv.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
-		return tv;
-	}
-
-	private TextView makeButton(String text, int color) {
-		TextView btn = makeText(text, 32, Color.WHITE, true);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (80 * scaleFactor), 1);
-		params.leftMargin = (int) (10 * scaleFactor);
-		params.rightMargin = (int) (10 * scaleFactor);
-		btn.setLayoutParams(params);
-		btn.setGravity(Gravity.CENTER);
-		GradientDrawable bg = new GradientDrawable();
-		bg.setColor(color);
-		bg.setCornerRadius((int) (12 * scaleFactor));
-		btn.setBackgroundDrawable(bg);
-		return btn;
 	}
 }

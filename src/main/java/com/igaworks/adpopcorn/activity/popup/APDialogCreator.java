@@ -595,7 +595,8 @@ public class APDialogCreator {
 					String bgString = "&color="+Integer.toHexString(couponBoxColor);
 					serviceUrl = "https://live.coupon-server.example/adpopcorn/2/Web/contents/view/Coupon?queryString=" + ParamString + bgString;
 
-					webview.loadUrl(serviceUrl);
+					if (webview != null)
+						webview.loadUrl(serviceUrl);
 				}
 			});
 		}
@@ -605,7 +606,7 @@ public class APDialogCreator {
 		public void onDetachedFromWindow() {
 			super.onDetachedFromWindow();
 			// Loading a blank page before destroy stops the current page; nulling the field makes
-			// a second detach a no-op.
+			// a second detach, and a coupon page load posted before the close, a no-op.
 			if(webview != null) {
 				webview.loadUrl("about:blank");
 				webview.destroy();

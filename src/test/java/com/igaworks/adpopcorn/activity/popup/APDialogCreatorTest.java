@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -36,6 +37,21 @@ public class APDialogCreatorTest {
 
 		dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		UiTestSupport.idleUntil(() -> !dialog.isShowing());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void couponBoxClosedBeforeItsPageLoads() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdPOPcornSDKVer2.getAdPOPcornSDKInstance(activity).openCouponBox(activity);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		// closed, and its window detached, before the posted page load runs
+		dialog.dismiss();
+		dialog.onDetachedFromWindow();
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		assertFalse(dialog.isShowing());
 	}
 }

@@ -2,6 +2,7 @@ package com.igaworks.adpopcorn.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.Locale;
 
 import com.igaworks.IgawCommon;
 import com.igaworks.adpopcorn.IgawAdpopcorn;
@@ -70,6 +73,8 @@ public class ApOfferWallActivity_NTTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertNotNull(UiTestSupport.find(row, TextView.class, "Install Puzzle Quest"));
 		assertNotNull(UiTestSupport.find(row, TextView.class, "Visit Example Shop"));
+		// each reward label has a border of its own (its own bounds)
+		assertNotSame(row.findViewById(6).getBackground(), row.findViewById(15).getBackground());
 
 		row.findViewById(16).performClick();	// slot 2's card: the second campaign
 		UiTestSupport.idleUntil(() -> standIn.last("GetCampaignDetailDataByEncodedQuery") != null);
@@ -84,6 +89,21 @@ public class ApOfferWallActivity_NTTest {
 		awaitText(open(), language.error_cannotJoinInfo);
 		standIn.delay("OffersBEQ", 4000);	// past the 3 s read timeout
 		awaitText(open(), language.campaign_server_response_error);
+	}
+
+	@Test
+	public void chineseOutsideCnAndTwGetsTheEnglishTexts() {
+		Locale saved = Locale.getDefault();
+		try {
+			Locale.setDefault(Locale.JAPAN);
+			language.setMessageByLocale();
+			Locale.setDefault(new Locale("zh", "HK"));
+			language.setMessageByLocale();
+			assertEquals("Offerwall", language.offerWallTitle);
+		} finally {
+			Locale.setDefault(saved);
+			language.setMessageByLocale();
+		}
 	}
 
 	@Test

@@ -568,7 +568,8 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 			}
 			catch (Exception ex)
 			{
-
+				dismissProgressDialog();
+				Toast.makeText(context, apLanguage.error_default, Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -586,8 +587,8 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, messageBody);
 
-		// Throws ActivityNotFoundException when no mail app is installed; the exception reaches
-		// the catch in sendClickListener.
+		// Throws ActivityNotFoundException when no mail app is installed; the catch in
+		// sendClickListener toasts error_default.
 		context.startActivity(intent);
 	}
 

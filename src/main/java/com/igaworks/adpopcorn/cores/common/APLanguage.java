@@ -457,8 +457,7 @@ public class APLanguage {
 		// set. With an empty code, none of the contains() checks match, and the English branch
 		// runs.
 		String language = loc.getLanguage();
-		// These six are set before any branch, so every path, including the Chinese path with an
-		// unmatched country, ends with them set.
+		// These six are set before any branch, so every path ends with them set.
 		this.day1 = "Day 1";
 		this.day2 = "Day 2";
 		this.day3 = "Day 3";
@@ -882,15 +881,14 @@ public class APLanguage {
 			this.replay = "もう一度見る";
 			this.download = "ダウンロード";
 			this.goToPage = "アプリの詳細";
-			this.successToEarnReward = "％ｓが支給されました。";
+			this.successToEarnReward = "%sが支給されました。";
 			this.errorJoinRewardVideoAd = "広告情報の読み込みに失敗しました。もう一度やり直してください。";
 
 		}
-		else if (language.contains("zh")) {
+		else if (language.contains("zh") && loc.getCountry().toLowerCase().matches("cn|tw")) {
 			// The country code is lower-cased before comparing, so "CN" and "cn" both match. Only
-			// "cn" and "tw" assign anything in this branch. Any other country, including an empty
-			// one, leaves every field except day1 to day6 at its earlier value, which is null on a
-			// new instance. That case also does not fall through to the English branch.
+			// "cn" and "tw" take this branch; Chinese with any other country, or none, takes the
+			// English branch.
 			String country = loc.getCountry().toLowerCase();
 			// Mainland Chinese strings. String.equals is exact, so the comparison depends on the
 			// lower-casing done just above.
@@ -1075,9 +1073,9 @@ public class APLanguage {
 				this.check_advanced_install_type = "为了确认是否正常安装，请启动应用。\n启动后根据网络环境，奖励支付的时间最多需要5分钟。";
 				this.plusLockActivateMessage = "还未设置PlusLock的必要权限。\n请通过‘权限设置’给予权限。";
 				this.plusLockLoadingMessage = "正在启动 PlusLock 锁屏画面。\n请稍等。";
-				this.videoDialogRewardNoti = "この動画を視聴完了すると報酬を付与します。";
-				this.videoDialogAlert1 = "＊２回以上同じ動画を視聴した場合でも、報酬は最初１回のみ付与されます。";
-				this.videoDialogAlert2 = "＊3G/4G環境の場合、通信料金が発生する場合があります。";
+				this.videoDialogRewardNoti = "收看完视频时，立即支付奖励。";
+				this.videoDialogAlert1 = "*多次收看视频也只能支付一次奖励。";
+				this.videoDialogAlert2 = "*在3G/4G网络环境上会发生移动数据费用。";
 				this.redirectCondition = "视频播放完后，可以跳转。";
 				this.replay = "重播";
 				this.download = "下载";
@@ -1280,8 +1278,8 @@ public class APLanguage {
 			}
 		}
 		else {
-			// Default branch for every language whose code contains none of the tested pairs. It
-			// also runs when the language code is empty.
+			// Default branch for every language whose code contains none of the tested pairs, and
+			// for Chinese outside "cn" and "tw". It also runs when the language code is empty.
 			this.refresh_string = "Refresh";
 			this.rewardInfo1 = "Max ";
 			this.offerWallTitle = "Offerwall";

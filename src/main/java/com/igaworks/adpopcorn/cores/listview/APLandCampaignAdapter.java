@@ -111,8 +111,8 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			this.textThemeColor = "#ff355b07";	
 		}
 		
-		// rewardBorder, checkBorder, dimBg and layerDrawable are single instances, set as the
-		// background of every slot in every row this adapter builds.
+		// rewardBorder, checkBorder, dimBg and layerDrawable are templates: every slot in every row
+		// gets its own copy (newDrawable), so each view keeps its own bounds and callback.
 		rewardBorder = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xffffffff,0xffffffff});
 		rewardBorder.setShape(GradientDrawable.RECTANGLE);
 		rewardBorder.setCornerRadius(5f);
@@ -761,14 +761,14 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			SharedPreferences localPref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
 			
 			if(localPref.getBoolean(campaignKey1,false)){
-				LVHolder.dimRootLl1.setBackgroundDrawable(dimBg);
+				LVHolder.dimRootLl1.setBackgroundDrawable(dimBg.getConstantState().newDrawable());
 				LVHolder.dimRootLl1.setVisibility(View.VISIBLE);
 				dimFlag = true;
 			}else{
 				LVHolder.dimRootLl1.setVisibility(View.GONE);
 				dimFlag = false;
 			}
-			LVHolder.parentLayout1.setBackgroundDrawable(layerDrawable);
+			LVHolder.parentLayout1.setBackgroundDrawable(layerDrawable.getConstantState().newDrawable());
 			LVHolder.contentsLayout1.setBackgroundColor(0x00000000);
 							
 			makeTextView(LVHolder.titleTv1, campaignName1, 32, 0, Color.parseColor(this.textThemeColor), null, Typeface.NORMAL, true, TruncateAt.END, true);
@@ -806,7 +806,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			// but not complete. Complete campaigns show the reward text under the overlay.
 			if(participateFlag && !dimFlag){
 				makeTextView(LVHolder.rewardTv1, " " + badge + " ", 26, 0, Color.parseColor(this.rewardCheckThemeColor), null, Typeface.NORMAL, false, TruncateAt.END, true);
-				LVHolder.rewardTv1.setBackgroundDrawable(checkBorder);
+				LVHolder.rewardTv1.setBackgroundDrawable(checkBorder.getConstantState().newDrawable());
 			}else{
 			
 				// earnInfo stays true unless the campaign has exactly one reward item. When true,
@@ -839,7 +839,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 				
 				}
 				
-				LVHolder.rewardTv1.setBackgroundDrawable(rewardBorder);
+				LVHolder.rewardTv1.setBackgroundDrawable(rewardBorder.getConstantState().newDrawable());
 			}
 		}
 		badge = "";
@@ -850,14 +850,14 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			SharedPreferences localPref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
 						
 			if(localPref.getBoolean(campaignKey2,false)){
-				LVHolder.dimRootLl2.setBackgroundDrawable(dimBg);
+				LVHolder.dimRootLl2.setBackgroundDrawable(dimBg.getConstantState().newDrawable());
 				LVHolder.dimRootLl2.setVisibility(View.VISIBLE);
 				dimFlag = true;
 			}else{
 				LVHolder.dimRootLl2.setVisibility(View.GONE);
 				dimFlag = false;
 			}
-			LVHolder.parentLayout2.setBackgroundDrawable(layerDrawable);
+			LVHolder.parentLayout2.setBackgroundDrawable(layerDrawable.getConstantState().newDrawable());
 			LVHolder.contentsLayout2.setBackgroundColor(0x00000000);
 			
 			makeTextView(LVHolder.titleTv2, campaignName2, 32, 0, Color.parseColor(this.textThemeColor), null, Typeface.NORMAL, true, TruncateAt.END, true);
@@ -894,7 +894,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			
 			if(participateFlag && !dimFlag){
 				makeTextView(LVHolder.rewardTv2, " " + badge + " ", 26, 0, Color.parseColor(this.rewardCheckThemeColor), null, Typeface.NORMAL, false, TruncateAt.END, true);
-				LVHolder.rewardTv2.setBackgroundDrawable(checkBorder);
+				LVHolder.rewardTv2.setBackgroundDrawable(checkBorder.getConstantState().newDrawable());
 			}else{
 			
 				if(earnInfo2){				
@@ -921,7 +921,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 				
 				}
 				
-				LVHolder.rewardTv2.setBackgroundDrawable(rewardBorder);
+				LVHolder.rewardTv2.setBackgroundDrawable(rewardBorder.getConstantState().newDrawable());
 			}
 		}
 		
@@ -933,7 +933,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			SharedPreferences localPref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
 
 			if(localPref.getBoolean(campaignKey3,false)){
-				LVHolder.dimRootLl3.setBackgroundDrawable(dimBg);
+				LVHolder.dimRootLl3.setBackgroundDrawable(dimBg.getConstantState().newDrawable());
 				LVHolder.dimRootLl3.setVisibility(View.VISIBLE);
 				dimFlag = true;
 			}else{
@@ -941,7 +941,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 				dimFlag = false;
 			}	
 			
-			LVHolder.parentLayout3.setBackgroundDrawable(layerDrawable);	
+			LVHolder.parentLayout3.setBackgroundDrawable(layerDrawable.getConstantState().newDrawable());	
 			
 			LVHolder.contentsLayout3.setBackgroundColor(0x00000000);
 			
@@ -978,7 +978,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			
 			if(participateFlag && !dimFlag){
 				makeTextView(LVHolder.rewardTv3, " " + badge + " ", 26, 0, Color.parseColor(this.rewardCheckThemeColor), null, Typeface.NORMAL, false, TruncateAt.END, true);
-				LVHolder.rewardTv3.setBackgroundDrawable(checkBorder);
+				LVHolder.rewardTv3.setBackgroundDrawable(checkBorder.getConstantState().newDrawable());
 			}			
 			else
 			{
@@ -1006,7 +1006,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 					}
 				
 				}
-				LVHolder.rewardTv3.setBackgroundDrawable(rewardBorder);
+				LVHolder.rewardTv3.setBackgroundDrawable(rewardBorder.getConstantState().newDrawable());
 			}
 		}
 		
@@ -1018,14 +1018,14 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			SharedPreferences localPref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
 			
 			if(localPref.getBoolean(campaignKey4,false)){
-				LVHolder.dimRootLl4.setBackgroundDrawable(dimBg);
+				LVHolder.dimRootLl4.setBackgroundDrawable(dimBg.getConstantState().newDrawable());
 				LVHolder.dimRootLl4.setVisibility(View.VISIBLE);
 				dimFlag = true;
 			}else{
 				LVHolder.dimRootLl4.setVisibility(View.GONE);
 				dimFlag = false;
 			}
-			LVHolder.parentLayout4.setBackgroundDrawable(layerDrawable);	
+			LVHolder.parentLayout4.setBackgroundDrawable(layerDrawable.getConstantState().newDrawable());	
 			
 			LVHolder.contentsLayout4.setBackgroundColor(0x00000000);
 			
@@ -1059,7 +1059,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			
 			if(participateFlag && !dimFlag){
 				makeTextView(LVHolder.rewardTv4, " " + badge + " ", 26, 0, Color.parseColor(this.rewardCheckThemeColor), null, Typeface.NORMAL, false, TruncateAt.END, true);
-				LVHolder.rewardTv4.setBackgroundDrawable(checkBorder);
+				LVHolder.rewardTv4.setBackgroundDrawable(checkBorder.getConstantState().newDrawable());
 			}else{
 			
 				if(earnInfo4){				
@@ -1084,12 +1084,13 @@ public class APLandCampaignAdapter extends BaseAdapter{
 						LVHolder.rewardTv4.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int)(24 * ApDisplaySetterForXHigh.getInverseOfScale(context)));
 					}				
 				}				
-				LVHolder.rewardTv4.setBackgroundDrawable(rewardBorder);
+				LVHolder.rewardTv4.setBackgroundDrawable(rewardBorder.getConstantState().newDrawable());
 			}
 		}
-		// Every getView call adds an entry, reused views included. The weak reference lets
-		// recycle() reach the views without the list keeping them alive.
-		mRecycleList.add(new WeakReference<View>(v));
+		// Each row built here adds one entry; a reused row is already listed. The weak reference
+		// lets recycle() reach the views without the list keeping them alive.
+		if(convertView == null)
+			mRecycleList.add(new WeakReference<View>(v));
 		return v;
 	}
 	

@@ -175,23 +175,23 @@ public class IgawAdbrixFunction implements FREFunction{
 			
 
 		} catch (IllegalStateException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 		catch (FRETypeMismatchException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 		catch (FREInvalidObjectException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 		catch (FREWrongThreadException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 		catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 		

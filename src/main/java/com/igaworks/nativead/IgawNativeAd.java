@@ -299,9 +299,13 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 					}
 				}
 			} else {
-				// A missing campaign list always advances the schedule, whatever isMediationCall
-				// is.
+				// A missing campaign list advances the schedule on a mediation call; otherwise the
+				// saved response's result code is reported, as for an empty campaign.
 				DisplayAdLog.logging(TAG, "Campaign IGAW is loaded fail go to next mediation , mediation index : " + currentNativeMediationIndex, 2, false);
+				if (!isMediationCall) {
+					igawNativeAdListener.OnNativeAdRequestFailed(new IgawNativeAdErrorCode(DisplayAdJSON2Converter.convertJSONResultCode(igawDisplayAdTools.loadSpotKeySetting(spotKey))));
+					return;
+				}
 				currentNativeMediationIndex += 1;
 				startNativeAdsMediation();
 			}

@@ -162,6 +162,9 @@ public class IgawNativeAdNetController {
 							}
 							redir = true;
 							c = target.openConnection();
+							c.setConnectTimeout(http.getConnectTimeout());
+							c.setReadTimeout(http.getReadTimeout());
+							c.setRequestProperty("User-Agent", System.getProperty("http.agent"));
 							redirect_codes++;
 						}
 					}

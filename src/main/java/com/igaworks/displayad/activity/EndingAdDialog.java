@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -296,7 +297,7 @@ private final String TAG = "EndingAdDialog";
 					try{
 						if(endingAdWebview != null) {
 							if (Build.VERSION.SDK_INT > 10){
-								endingAdWebview.loadData(igawActivityTools.resizeImage(WebData), "text/html; charset=UTF-8", null); 
+								endingAdWebview.loadData(Base64.encodeToString(igawActivityTools.resizeImage(WebData).getBytes("UTF-8"), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
 							}else {
 								endingAdWebview.loadDataWithBaseURL(null, igawActivityTools.resizeImage(WebData), "text/html", "charset=UTF-8", null);
 							}

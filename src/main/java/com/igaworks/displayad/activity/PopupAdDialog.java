@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -222,7 +223,7 @@ public class PopupAdDialog extends Dialog {
 							// Above API level 10 loadData is used. On older levels the content
 							// goes through loadDataWithBaseURL with a null base URL.
 							if(Build.VERSION.SDK_INT > 10){
-								popupAdWebview.loadData(igawActivityTools.resizeImage(WebData), "text/html; charset=UTF-8" , null);
+								popupAdWebview.loadData(Base64.encodeToString(igawActivityTools.resizeImage(WebData).getBytes("UTF-8"), Base64.NO_PADDING), "text/html; charset=UTF-8" , "base64");
 							}else{
 								popupAdWebview.loadDataWithBaseURL(null, igawActivityTools.resizeImage(WebData), "text/html" , "charset=UTF-8" , null);
 							}

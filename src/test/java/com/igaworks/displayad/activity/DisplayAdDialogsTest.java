@@ -6,14 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.igaworks.displayad.common.DisplayAdJSON2Converter;
+import com.igaworks.displayad.model.InterstitialCampaignListModel;
 import com.igaworks.displayad.model.NetworkInfoModel;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.AdServerStandIn;
 import standin.StandInTestRunner;
@@ -74,5 +81,29 @@ public class DisplayAdDialogsTest {
 		buttons.getChildAt(0).performClick();
 		buttons.getChildAt(1).performClick();
 		assertEquals(Arrays.asList("cancel", "finish"), clicks);
+	}
+
+	@Test
+	public void webContentWithHashAndPercentReachesBothDialogsWhole() throws Exception {
+		String html = "<a href='http://ads.example/DA/Tracking/DAClick?ckey=d1'><img style='border:1px solid #ff0000;width:100%'></a>";
+		InterstitialCampaignListModel campaign = new InterstitialCampaignListModel();
+		campaign.setWebContent(true);
+		campaign.setWebData(html);
+		campaign.setImpressionURL("http://ads.example/DA/Tracking/DAImpression?ckey=d1");
+		PopupAdDialog popup = new PopupAdDialog(activity, THEME, campaign, "https://assets.example/images/da_close.png");
+		popup.show();
+		EndingAdDialog ending = new EndingAdDialog(activity, THEME, new ArrayList<InterstitialCampaignListModel>(Arrays.asList(campaign)), null, null);
+		ending.show();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+		String page = IgawActivityTools.getActivityTools().resizeImage(html);
+		assertEquals(page, loadedPage((WebView) adFrame(popup).getChildAt(0)));
+		assertEquals(page, loadedPage((WebView) adFrame(ending).getChildAt(0)));
+	}
+
+	/** The page a WebView reads from its data URL: Base64 when so marked, else percent-encoded text ending at '#'. */
+	private static String loadedPage(WebView web) throws Exception {
+		ShadowWebView.LoadData data = Shadows.shadowOf(web).getLastLoadData();
+		return "base64".equals(data.encoding) ? new String(Base64.decode(data.data, Base64.DEFAULT), "UTF-8") : Uri.decode(data.data.split("#")[0]);
 	}
 }

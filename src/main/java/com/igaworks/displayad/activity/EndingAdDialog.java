@@ -272,7 +272,7 @@ private final String TAG = "EndingAdDialog";
 							return true;
 						} else {
 							view.loadUrl(url);
-							return false;
+							return true;
 						}
 					} catch(Exception e){}
 					return false;

@@ -196,6 +196,7 @@ public class PopupAdDialog extends Dialog {
 							return true;
 						} else {
 							view.loadUrl(url);
+							return true;
 						}
 					}catch(Exception e){
 

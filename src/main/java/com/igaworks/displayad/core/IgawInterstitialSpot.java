@@ -197,6 +197,10 @@ public class IgawInterstitialSpot implements IInterstitialEventCallbackListener,
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			if(interstitialCallback != null){
+	    		interstitialCallback.OnInterstitialReceiveFailed(new DAErrorCode(200));
+			}
 		}
     }
     
@@ -248,6 +252,10 @@ public class IgawInterstitialSpot implements IInterstitialEventCallbackListener,
 	    	}
 			
 		} catch (Exception e) {
+			e.printStackTrace();
+			if(interstitialCallback != null){
+	    		interstitialCallback.OnInterstitialReceiveFailed(new DAErrorCode(200));
+			}
 		}
 	}
     
@@ -455,7 +463,9 @@ public class IgawInterstitialSpot implements IInterstitialEventCallbackListener,
 		}
 		
 		}catch(Exception e){
-			
+			e.printStackTrace();
+			if(callback != null)
+				callback.OnAdFailedToLoad(new DAErrorCode(200));
 		}
 	}
 	

@@ -161,7 +161,8 @@ public class APAsyncTaskController {
 
 	/**
 	 * Holds one listener per request type. A second request of the same type before the first
-	 * returns replaces the listener, so both results go to the newer one.
+	 * returns replaces the listener, so the first result goes to the newer one, which is then
+	 * removed.
 	 */
 	private void setCallbackListener(int sendRequestType,
 			IAPNetEventListener iAPNetEventListener) {
@@ -182,19 +183,21 @@ public class APAsyncTaskController {
 
 	/**
 	 * A matching listener is called once and then removed. If the type has no entry, because it
-	 * was evicted or already answered, every remaining listener gets the result and none is
-	 * removed.
+	 * was evicted or already answered, every remaining non-null listener gets the result (each
+	 * checks requestType) and none is removed. They are called from a copy, so a listener may
+	 * start a new request.
 	 */
 	private void httpRequestCallback(int requestType,
 			APNetworkResultModel campaignResultModel) {
 		if (iAPNetEventListeners != null) {
 			IAPNetEventListener listener = iAPNetEventListeners.get(requestType);
 			if (listener == null) {
-				Iterator<Integer> iterator = iAPNetEventListeners.keySet().iterator();
+				Iterator<IAPNetEventListener> iterator = new ArrayList<IAPNetEventListener>(iAPNetEventListeners.values()).iterator();
 				while (iterator.hasNext()) {
-					iAPNetEventListeners.get(iterator.next())
-							.onNetResponseListener(requestType,
-									campaignResultModel);
+					IAPNetEventListener other = iterator.next();
+					if (other != null)
+						other.onNetResponseListener(requestType,
+								campaignResultModel);
 				}
 			} else {
 				listener.onNetResponseListener(requestType, campaignResultModel);
@@ -296,7 +299,8 @@ public class APAsyncTaskController {
 	}
 
 	/**
-	 * Writes httpGet, httpResponse and httpEntity on the outer instance rather than in locals.
+	 * Writes httpGet, httpResponse and httpEntity on the outer instance rather than in locals, so
+	 * it holds the controller's lock while it uses them and the one shared client.
 	 */
 	private class GetHttpRequestTask extends
 			AsyncTask<String, Object, Void> {
@@ -319,14 +323,19 @@ public class APAsyncTaskController {
 				apLog.logging(TAG, "requestType = " + requestType, 2);
 				apLog.logging(TAG, "url = " + httpurl, 2);
 
-				httpGet = new HttpGet(httpurl);
-				httpResponse = httpClient.execute(httpGet);
-				httpEntity = httpResponse.getEntity();				
-				// On any failure httpResponseString stays "". Only the two timeout exceptions set
-				// serverTimeout, so another error reaches the listener as an empty body with
-				// timeout false.
-				httpResponseString = EntityUtils.toString(httpEntity);
-				httpEntity.consumeContent();
+				synchronized (APAsyncTaskController.this) {
+					httpGet = new HttpGet(httpurl);
+					httpResponse = httpClient.execute(httpGet);
+					httpEntity = httpResponse.getEntity();				
+					// On any failure httpResponseString stays "". Only the two timeout exceptions set
+					// serverTimeout, so another error reaches the listener as an empty body with
+					// timeout false.
+					try {
+						httpResponseString = EntityUtils.toString(httpEntity);
+					} finally {
+						httpEntity.consumeContent();
+					}
+				}
 			} catch (SocketTimeoutException e) {
 				this.serverTimeout = true;
 			} catch (ConnectTimeoutException e) {

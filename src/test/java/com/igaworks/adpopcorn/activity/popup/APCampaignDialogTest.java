@@ -2,6 +2,7 @@ package com.igaworks.adpopcorn.activity.popup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.igaworks.adpopcorn.UiTestSupport;
 import com.igaworks.adpopcorn.activity.ApBridgeActivity;
 import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
+import com.igaworks.adpopcorn.cores.campaign.APAsyncTaskController;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 
 import org.junit.Before;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AdServerStandIn;
 import standin.StandInTestRunner;
@@ -51,6 +56,20 @@ public class APCampaignDialogTest {
 		Intent landing = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, landing.getAction());
 		assertEquals("https://assets.example/landing/auth_ck_install_01", landing.getDataString());
+	}
+
+	@Test
+	public void aRequestWithNoListenerLeavesTheOtherAnswerToItsListener() throws Exception {
+		APAsyncTaskController controller = new APAsyncTaskController(activity);
+		String url = "http://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=";
+		final List<String> answers = new ArrayList<String>();
+		controller.sendRequest(APAsyncTaskController.PARTICIPATE_INFO, url, "auth_info", null);
+		controller.sendRequest(APAsyncTaskController.PARTICIPATE_CAMPAIGN, url, "auth_join", (type, result) -> {
+			if (type == APAsyncTaskController.PARTICIPATE_CAMPAIGN)	// as the SDK's own listener, it takes its type's answer only
+				answers.add(result.getResponseString());
+		});
+		UiTestSupport.idleUntil(() -> answers.size() == 1);
+		assertTrue(answers.get(0).contains("\"RedirectURL\":\"https://assets.example/landing/auth_join\""));
 	}
 
 	@Test

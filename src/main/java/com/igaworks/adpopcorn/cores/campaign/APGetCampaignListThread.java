@@ -96,16 +96,18 @@ public class APGetCampaignListThread extends Thread{
 						public void onResult(AdvertisingIdClient.AdInfo adInfo) {	
 							APLogger.Logging(context, TAG, "onResult, adInfo : " + adInfo, 3);
 							
-							// The timer increments requestCount after it sends. A late ADID result
-							// therefore sees 1 here and is dropped.
-							if(requestCount == 0){
-								adInfoListenerTimeout = false;
-								if(adInfo != null){
-									adpopcornParameter.setSignature(context, adInfo.getId());
-								}else{
-									adpopcornParameter.setSignature(context, "");
+							// The timer increments requestCount after it sends, holding the same lock.
+							// A late ADID result therefore waits for it, sees 1 here and is dropped.
+							synchronized (APGetCampaignListThread.this) {
+								if(requestCount == 0){
+									adInfoListenerTimeout = false;
+									if(adInfo != null){
+										adpopcornParameter.setSignature(context, adInfo.getId());
+									}else{
+										adpopcornParameter.setSignature(context, "");
+									}
+									sendRequest();
 								}
-								sendRequest();
 							}
 						}
 					});
@@ -114,19 +116,22 @@ public class APGetCampaignListThread extends Thread{
 					// signs with an empty ID and sends the request.
 					if(adInfo == null){
 						try {
-							Timer mTimer = new Timer();
+							final Timer mTimer = new Timer();
 							mTimer.schedule(new TimerTask() {
 								@Override
 								public void run() {
-									if(adInfoListenerTimeout){
-										APLogger.Logging(context, TAG, "AdInfo timeout", 3);
-										adpopcornParameter.setSignature(context, "");
-										sendRequest();
-										adInfoListenerTimeout = false;
-										// Blocks the listener path. Without this, an ADID that
-										// arrives after the timeout would trigger a second
-										// request.
-										requestCount++;
+									mTimer.cancel();	// its one task: the thread ends after it
+									synchronized (APGetCampaignListThread.this) {
+										if(adInfoListenerTimeout){
+											APLogger.Logging(context, TAG, "AdInfo timeout", 3);
+											adpopcornParameter.setSignature(context, "");
+											sendRequest();
+											adInfoListenerTimeout = false;
+											// Blocks the listener path. Without this, an ADID that
+											// arrives after the timeout would trigger a second
+											// request.
+											requestCount++;
+										}
 									}
 								}
 							}, 3000);

@@ -86,9 +86,9 @@ public class APGetCampaignListTask extends AsyncTask<Void, Object, String> {
 					DeviceIDManger didManager = DeviceIDManger.getInstance(this.context);
 					
 					// The request is sent once, either from this callback or from the 3 s timer
-					// below, whichever comes first. The callback clears adInfoListenerTimeout so
-					// the timer stays idle. The timer bumps requestCount so a late callback does
-					// nothing.
+					// below, whichever comes first; both hold this task's lock. The callback clears
+					// adInfoListenerTimeout so the timer stays idle. The timer bumps requestCount
+					// so a late callback does nothing.
 					AdvertisingIdClient.AdInfo adInfo = didManager.getAndroidADID(
 							context,
 							new AdvertisingIdClient.ADIDCallbackListener() {
@@ -96,35 +96,40 @@ public class APGetCampaignListTask extends AsyncTask<Void, Object, String> {
 								@Override
 								public void onResult(AdvertisingIdClient.AdInfo adInfo) {
 									apLog.logging(TAG, "onResult, adInfo : "+ adInfo, 2);
-									if(requestCount == 0){
-										adInfoListenerTimeout = false;
-										if(adInfo != null){
-											params.setSignature(context, adInfo.getId());
-										}else{
-											params.setSignature(context, "");
-										}
-										sendRequest();
-									}	
+									synchronized (APGetCampaignListTask.this) {
+										if(requestCount == 0){
+											adInfoListenerTimeout = false;
+											if(adInfo != null){
+												params.setSignature(context, adInfo.getId());
+											}else{
+												params.setSignature(context, "");
+											}
+											sendRequest();
+										}	
+									}
 								}
 							});
 					
 					// Fall back to an empty advertising ID if the callback does not arrive within 3 seconds
 					if(adInfo == null){
 						try {
-							Timer mTimer = new Timer();
+							final Timer mTimer = new Timer();
 							mTimer.schedule(new TimerTask() {
 								
 								@Override
 								public void run() {
-									if(adInfoListenerTimeout){
-										apLog.logging(TAG, "AdInfo timeout", 2);
-										params.setSignature(context, "");
-										// This runs sendRequest on the Timer's thread, not the
-										// AsyncTask's.
-										sendRequest();
-										adInfoListenerTimeout = false;
-										requestCount ++;
-									}									
+									mTimer.cancel();	// its one task: the thread ends after it
+									synchronized (APGetCampaignListTask.this) {
+										if(adInfoListenerTimeout){
+											apLog.logging(TAG, "AdInfo timeout", 2);
+											params.setSignature(context, "");
+											// This runs sendRequest on the Timer's thread, not the
+											// AsyncTask's.
+											sendRequest();
+											adInfoListenerTimeout = false;
+											requestCount ++;
+										}									
+									}
 								}
 							}, 3000);
 						} catch (Exception e) {
@@ -142,8 +147,9 @@ public class APGetCampaignListTask extends AsyncTask<Void, Object, String> {
 	}
 
 	private void sendRequest() {
+		HttpClient httpClient = null;
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpParams httpParams = httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10*1000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10*1000);
@@ -183,6 +189,8 @@ public class APGetCampaignListTask extends AsyncTask<Void, Object, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendResult(null);
+		} finally {
+			safeClose(httpClient);
 		}
 	}
 

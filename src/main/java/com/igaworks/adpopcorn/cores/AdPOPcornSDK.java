@@ -984,14 +984,14 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 						this.controller
 								.sendRequest(
 										28,
-										"http://staging.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/joinrewardvideo?authKey=",
+										"https://staging.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/joinrewardvideo?authKey=",
 										auth,
 										rewardVideoNetworkEventListener);
 					} else {
 						this.controller
 								.sendRequest(
 										28,
-										"http://api.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/joinrewardvideo?authKey=",
+										"https://api.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/joinrewardvideo?authKey=",
 										auth, rewardVideoNetworkEventListener);
 					}
 				}else {
@@ -1312,8 +1312,8 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			
 			if(requestType == 27)
 			{
-				if(IS_DEV) url = "http://staging.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/combinevideosbeq";
-				else url = "http://api.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/combinevideosbeq";					
+				if(IS_DEV) url = "https://staging.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/combinevideosbeq";
+				else url = "https://api.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/combinevideosbeq";					
 			}
 			
 			this.requestCount = 0;

@@ -1086,6 +1086,11 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			adbrix_custom("show_video_ad", "");
 		} catch (Exception e) {
 			e.printStackTrace();
+			
+			if(showVideoAdListener != null ) {
+				APVideoError apError = new APVideoError(9999, "Unknwon excepton");
+				showVideoAdListener.OnShowVideoAdFailure(apError);
+			}
 		}
 	}
 	
@@ -1117,7 +1122,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			
 			context.startActivity(videoRewardIntent);
 		} catch (Exception e) {
-		
+			throw e;	// the caller must not report the show as a success
 		}
 	}
 

@@ -1345,8 +1345,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 					public void onResult(AdvertisingIdClient.AdInfo adInfo) {
 					  APLogger.Logging(context, GENERAL_TAG, "HttpThreadVer2: onResult" + ", adInfo : " + adInfo , 3);
 					  
-					  if(requestCount == 0) {
-						  InterHttpPostThread.this.adInfoListenerTimeout = false;
+					  if(firstToSend()) {
 						
 						  if(adInfo != null){
 							  AdPOPcornSDK.this.parameter.setSignature(context, adInfo.getId());
@@ -1364,16 +1363,16 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 				// send without an ADID if the callback does not answer within 3 seconds
 				if (adInfo == null) {
 					try {
-						Timer mTimer = new Timer();
+						final Timer mTimer = new Timer();
 
 						mTimer.schedule(new TimerTask() {
 
 							public void run() {
-								if (adInfoListenerTimeout) {
+								mTimer.cancel();	// its only task: let the timer's thread end
+								if (firstToSend()) {
 									APLogger.Logging(context, GENERAL_TAG, "AdInfo timeout", 3);
 									AdPOPcornSDK.this.parameter.setSignature(context, "");
 									sendRequest();
-									requestCount++;
 								}
 							}
 
@@ -1384,6 +1383,14 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 				}
 			}
 			 
+		}
+		
+		// the ADID callback and the 3-second timeout may come together: only the first sends
+		private synchronized boolean firstToSend() {
+			if (requestCount > 0) return false;
+			requestCount++;
+			adInfoListenerTimeout = false;
+			return true;
 		}
 	
         private void sendRequest() {

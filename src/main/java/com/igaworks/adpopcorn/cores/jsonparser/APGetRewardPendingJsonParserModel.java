@@ -101,8 +101,9 @@ public class APGetRewardPendingJsonParserModel {
                     for (int j = 0; j < pendingJsons.length(); j++) {
                         JSONObject pendingJson = pendingJsons.getJSONObject(j);
 
+                        int quantity = mQuantity;
                         if(pendingJson.has(QUANTITY)) {
-                            mQuantity = pendingJson.getInt(QUANTITY);
+                            quantity = pendingJson.getInt(QUANTITY);
                         }
 
                         IgawRewardItem pendingModel = new APRewardPendingModel(context,
@@ -111,7 +112,7 @@ public class APGetRewardPendingJsonParserModel {
                                 pendingJson.getString(ITEM_NAME),
                                 pendingJson.getString(RTID),
                                 mClientVerify,
-                                mQuantity );
+                                quantity );
 
                         returnModels.add(pendingModel);
                     }
@@ -205,7 +206,7 @@ public class APGetRewardPendingJsonParserModel {
         logMessage = "mCV = "+mClientVerify;
         Trace = new Throwable().getStackTrace();
         APLogger.Logging(context, AP_REWARD_JSON_TAG, Trace, logMessage,Log.VERBOSE);
-        return mGUSN;
+        return mClientVerify;
     }
 
     public int GetQuantity() {

@@ -113,7 +113,7 @@ public class AdPOPcornParameter {
 	 * Stays false from construction until the advertising ID lookup, its callback or its timeout
 	 * fallback sets it.
 	 */
-	private boolean initComplete = false; 
+	private volatile boolean initComplete = false; 
 
 	public static final String ERROR="ERROR";
 	
@@ -158,7 +158,7 @@ public class AdPOPcornParameter {
 		private final String TAG = "ADIDThread";
 		
 		private Context context;
-		private boolean adInfoListenerTimeout = true;
+		private volatile boolean adInfoListenerTimeout = true;
 		
 		public ADIDThread(Context context){
 			super();
@@ -239,12 +239,13 @@ public class AdPOPcornParameter {
 					if (adInfo == null) {
 						// Fallback after 3000 ms. It acts only while the callback has not arrived,
 						// loading the persisted ID and marking init complete anyway.
-						Timer mTimer = new Timer();
+						final Timer mTimer = new Timer();
 
 						mTimer.schedule(new TimerTask() {
 							
 							@Override
 							public void run() {
+								mTimer.cancel();	// its only task: let the timer's thread end
 								
 								if (adInfoListenerTimeout) {
 									

@@ -46,7 +46,7 @@ public class AdPOPcornParameter {
 	private String media_key=null;						//사용자 :: APP KEY
 	private String usn=null;							//사용자 :: 사용자 고유키 
 	/**
-	 * Extra key/value pairs appended verbatim to every request; iteration order follows the
+	 * Extra key/value pairs appended (values URL-encoded) to every request; iteration order follows the
 	 * HashMap, so their position in the string is not fixed.
 	 */
 	private Map<String, String> userFilter = new HashMap<String, String>(); //유저필터 map 
@@ -661,7 +661,7 @@ public class AdPOPcornParameter {
 			httpUrl += ("&" + USN + "={usn}");
 		} else if (this.usn != null && this.usn.length() != 0) {
 			// setUsn();을 통해 세팅된 usn값이 있을경우
-			httpUrl += ("&" + USN + "=" + this.getUsn());
+			httpUrl += ("&" + USN + "=" + URLEncoder.encode(this.getUsn()).replace("+", "%20"));
 		} else {
 			// setUsn(); 값이 없을경우
 			httpUrl += ("&" + USN + "=");
@@ -694,12 +694,12 @@ public class AdPOPcornParameter {
 			
 			//마켓 코드에만 적용
 			if(_key.equalsIgnoreCase("vendor")){
-				// Only the vendor field changes here. The parameter sent below is the raw filter
-				// pair.
+				// Only the vendor field changes here. The parameter sent below is the filter pair,
+				// its value URL-encoded.
 				this.vendor = _value;
 			}
 			
-			httpUrl += ("&" + _key + "=" + _value);
+			httpUrl += ("&" + _key + "=" + URLEncoder.encode(String.valueOf(_value)).replace("+", "%20"));
 		}
 		
 		//language, country

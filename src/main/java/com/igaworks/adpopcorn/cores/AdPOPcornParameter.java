@@ -46,7 +46,7 @@ public class AdPOPcornParameter {
 	private String media_key=null;						//사용자 :: APP KEY
 	private String usn=null;							//사용자 :: 사용자 고유키 
 	/**
-	 * Extra key/value pairs appended verbatim to every request; iteration order follows the
+	 * Extra key/value pairs appended (values URL-encoded) to every request; iteration order follows the
 	 * HashMap, so their position in the string is not fixed.
 	 */
 	private Map<String, String> userFilter = new HashMap<String, String>(); //유저필터 map 
@@ -113,7 +113,7 @@ public class AdPOPcornParameter {
 	 * Stays false from construction until the advertising ID lookup, its callback or its timeout
 	 * fallback sets it.
 	 */
-	private boolean initComplete = false; 
+	private volatile boolean initComplete = false; 
 
 	public static final String ERROR="ERROR";
 	
@@ -158,7 +158,7 @@ public class AdPOPcornParameter {
 		private final String TAG = "ADIDThread";
 		
 		private Context context;
-		private boolean adInfoListenerTimeout = true;
+		private volatile boolean adInfoListenerTimeout = true;
 		
 		public ADIDThread(Context context){
 			super();
@@ -239,12 +239,13 @@ public class AdPOPcornParameter {
 					if (adInfo == null) {
 						// Fallback after 3000 ms. It acts only while the callback has not arrived,
 						// loading the persisted ID and marking init complete anyway.
-						Timer mTimer = new Timer();
+						final Timer mTimer = new Timer();
 
 						mTimer.schedule(new TimerTask() {
 							
 							@Override
 							public void run() {
+								mTimer.cancel();	// its only task: let the timer's thread end
 								
 								if (adInfoListenerTimeout) {
 									
@@ -660,7 +661,7 @@ public class AdPOPcornParameter {
 			httpUrl += ("&" + USN + "={usn}");
 		} else if (this.usn != null && this.usn.length() != 0) {
 			// setUsn();을 통해 세팅된 usn값이 있을경우
-			httpUrl += ("&" + USN + "=" + this.getUsn());
+			httpUrl += ("&" + USN + "=" + URLEncoder.encode(this.getUsn()).replace("+", "%20"));
 		} else {
 			// setUsn(); 값이 없을경우
 			httpUrl += ("&" + USN + "=");
@@ -693,12 +694,12 @@ public class AdPOPcornParameter {
 			
 			//마켓 코드에만 적용
 			if(_key.equalsIgnoreCase("vendor")){
-				// Only the vendor field changes here. The parameter sent below is the raw filter
-				// pair.
+				// Only the vendor field changes here. The parameter sent below is the filter pair,
+				// its value URL-encoded.
 				this.vendor = _value;
 			}
 			
-			httpUrl += ("&" + _key + "=" + _value);
+			httpUrl += ("&" + _key + "=" + URLEncoder.encode(String.valueOf(_value)).replace("+", "%20"));
 		}
 		
 		//language, country

@@ -984,14 +984,14 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 						this.controller
 								.sendRequest(
 										28,
-										"http://staging.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/joinrewardvideo?authKey=",
+										"https://staging.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/joinrewardvideo?authKey=",
 										auth,
 										rewardVideoNetworkEventListener);
 					} else {
 						this.controller
 								.sendRequest(
 										28,
-										"http://api.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/joinrewardvideo?authKey=",
+										"https://api.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/joinrewardvideo?authKey=",
 										auth, rewardVideoNetworkEventListener);
 					}
 				}else {
@@ -1086,6 +1086,11 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			adbrix_custom("show_video_ad", "");
 		} catch (Exception e) {
 			e.printStackTrace();
+			
+			if(showVideoAdListener != null ) {
+				APVideoError apError = new APVideoError(9999, "Unknwon excepton");
+				showVideoAdListener.OnShowVideoAdFailure(apError);
+			}
 		}
 	}
 	
@@ -1117,7 +1122,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			
 			context.startActivity(videoRewardIntent);
 		} catch (Exception e) {
-		
+			throw e;	// the caller must not report the show as a success
 		}
 	}
 
@@ -1312,8 +1317,8 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			
 			if(requestType == 27)
 			{
-				if(IS_DEV) url = "http://staging.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/combinevideosbeq";
-				else url = "http://api.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/combinevideosbeq";					
+				if(IS_DEV) url = "https://staging.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/combinevideosbeq";
+				else url = "https://api.adpopcorn.com/ap/v3/sdk/video/videoservice.svc/combinevideosbeq";					
 			}
 			
 			this.requestCount = 0;
@@ -1340,8 +1345,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 					public void onResult(AdvertisingIdClient.AdInfo adInfo) {
 					  APLogger.Logging(context, GENERAL_TAG, "HttpThreadVer2: onResult" + ", adInfo : " + adInfo , 3);
 					  
-					  if(requestCount == 0) {
-						  InterHttpPostThread.this.adInfoListenerTimeout = false;
+					  if(firstToSend()) {
 						
 						  if(adInfo != null){
 							  AdPOPcornSDK.this.parameter.setSignature(context, adInfo.getId());
@@ -1359,16 +1363,16 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 				// send without an ADID if the callback does not answer within 3 seconds
 				if (adInfo == null) {
 					try {
-						Timer mTimer = new Timer();
+						final Timer mTimer = new Timer();
 
 						mTimer.schedule(new TimerTask() {
 
 							public void run() {
-								if (adInfoListenerTimeout) {
+								mTimer.cancel();	// its only task: let the timer's thread end
+								if (firstToSend()) {
 									APLogger.Logging(context, GENERAL_TAG, "AdInfo timeout", 3);
 									AdPOPcornSDK.this.parameter.setSignature(context, "");
 									sendRequest();
-									requestCount++;
 								}
 							}
 
@@ -1379,6 +1383,14 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 				}
 			}
 			 
+		}
+		
+		// the ADID callback and the 3-second timeout may come together: only the first sends
+		private synchronized boolean firstToSend() {
+			if (requestCount > 0) return false;
+			requestCount++;
+			adInfoListenerTimeout = false;
+			return true;
 		}
 	
         private void sendRequest() {

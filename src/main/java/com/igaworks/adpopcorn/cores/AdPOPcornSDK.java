@@ -513,6 +513,8 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 						}
 						redir = true;
 						c = target.openConnection();
+						c.setConnectTimeout(http.getConnectTimeout());
+						c.setReadTimeout(http.getReadTimeout());
 						redirects++;
 					}
 				}

@@ -275,6 +275,9 @@ public class APGetCampaignListThread extends Thread{
 	                    }
 	                    redir = true;
 	                    c = target.openConnection();
+	                    c.setConnectTimeout(http.getConnectTimeout());
+	                    c.setReadTimeout(http.getReadTimeout());
+	                    c.setRequestProperty("User-Agent", System.getProperty("http.agent"));
 	                    redirects++;
 	                }
 	            }

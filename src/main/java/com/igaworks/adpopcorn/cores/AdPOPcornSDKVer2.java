@@ -551,13 +551,13 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 							if (IS_DEV)
 								controller.sendRequest(
 									1,
-									"http://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
+									"https://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 							else
 								controller.sendRequest(
 									1,
-									"http://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
+									"https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 
@@ -589,13 +589,13 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 							if (IS_DEV)
 								controller.sendRequest(
 									1,
-									"http://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
+									"https://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 							else
 								controller.sendRequest(
 									1,
-									"http://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
+									"https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 
@@ -943,9 +943,9 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				this.campaignKey = cKey;
 				
 				if (IS_DEV)
-					url = "http://staging.adserver.example/adpopcorn/2/api/media/MediaService.svc/GetCampaignDetailDataByEncodedQuery";			
+					url = "https://staging.adserver.example/adpopcorn/2/api/media/MediaService.svc/GetCampaignDetailDataByEncodedQuery";			
 				else 
-					url = "http://live.adserver.example/adpopcorn/2/api/media/MediaService.svc/GetCampaignDetailDataByEncodedQuery";				
+					url = "https://live.adserver.example/adpopcorn/2/api/media/MediaService.svc/GetCampaignDetailDataByEncodedQuery";				
 				
 			} else if (requestType == OPEN_PROMOTING_EVENT) {
 				makeNetworkingProgressDialog();

@@ -2,6 +2,7 @@ package com.igaworks.adpopcorn.activity.popup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.AdServerStandIn;
 import standin.StandInTestRunner;
@@ -48,6 +50,7 @@ public class APCampaignDialogTest {
 		UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, APLanguage.getAPListJsonParser(activity).go_to_campaign).performClick();
 		UiTestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("auth_ck_install_01", standIn.last("participateeventVer2").params.get("authKey"));
+		assertTrue(ShadowLog.getLogsForTag("GetHttpRequestTask").stream().anyMatch(log -> log.msg.startsWith("url = https://live.adserver.example/")));
 		Intent landing = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, landing.getAction());
 		assertEquals("https://assets.example/landing/auth_ck_install_01", landing.getDataString());

@@ -576,6 +576,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				public void onDismiss(DialogInterface dialog) {
 					if (apCampaignDialog != null)
 						apCampaignDialog = null;
+					activity.setRequestedOrientation(activityOrientation);
 				}
 			});			
 		} else {
@@ -614,6 +615,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				public void onDismiss(DialogInterface dialog) {
 					if (apCampaignDialog != null)
 						apCampaignDialog = null;
+					activity.setRequestedOrientation(activityOrientation);
 				}
 			});			
 		}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -51,9 +53,19 @@ public class APCampaignDialogTest {
 		UiTestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("auth_ck_install_01", standIn.last("participateeventVer2").params.get("authKey"));
 		assertTrue(ShadowLog.getLogsForTag("GetHttpRequestTask").stream().anyMatch(log -> log.msg.startsWith("url = https://live.adserver.example/")));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 		Intent landing = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, landing.getAction());
 		assertEquals("https://assets.example/landing/auth_ck_install_01", landing.getDataString());
+	}
+
+	@Test
+	public void closingTheCampaignDialogUnlocksTheOrientation() throws Exception {
+		AdPOPcornSDKVer2.getAdPOPcornSDKInstance(activity).openBannerNativeV2(activity, "ck_install_01");
+		UiTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof APCampaignDialog);
+		ShadowDialog.getLatestDialog().dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 	}
 
 	@Test

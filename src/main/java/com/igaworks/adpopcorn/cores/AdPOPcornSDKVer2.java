@@ -51,7 +51,6 @@ import com.igaworks.impl.CommonFrameworkImpl;
 import com.igaworks.interfaces.ICommonAPCallbackListener;
 import com.igaworks.interfaces.IgawRewardItemEventListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -461,13 +460,10 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 						APSignatureManager.resetSgn(context);
 					}
 	
-					adbrix_custom("click_openBanner_Btn", "");
-	
 					if (openBannerCampaign.getUseWebBridgeUrl()) {
 						try {
 	
-							WeakReference<Intent> webViewIntent = 
-									new WeakReference<Intent>(
+							Intent webViewIntent = 
 											new Intent(context, ApBridgeActivity.class)
 											.putExtra("adpopcorn_link_url", openBannerCampaign.getWebBridgeUrl())
 											.putExtra("adpopcorn_statusbar_h", statusBarHeight)
@@ -479,12 +475,11 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 											.putExtra("campaignKey", openBannerCampaign.getCampaignKey())
 											.putExtra("csType", 0)
 											.putExtra("csSource","")
-											.putParcelableArrayListExtra("rewardItem", openBannerCampaign.getRewardItem())
-									);
+											.putParcelableArrayListExtra("rewardItem", openBannerCampaign.getRewardItem());
 										
-							webViewIntent.get().setFlags(Intent.FLAG_FROM_BACKGROUND);
-							webViewIntent.get().addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							context.startActivity(webViewIntent.get());
+							webViewIntent.setFlags(Intent.FLAG_FROM_BACKGROUND);
+							webViewIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							context.startActivity(webViewIntent);
 	
 						} catch (Exception e) {}
 	
@@ -984,7 +979,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	        		public void onResult(AdvertisingIdClient.AdInfo adInfo) {
 	    				apLog.logging("IGAW_ADPOPCORN", "HttpThreadVer2: onResult, adInfo : " + adInfo , 2);
 
-	    				if (requestCount == 0) {
+	    				if (firstRequest()) {
 	    					adInfoListenerTimeout = false;
 	    					
 	    					if (adInfo != null) {
@@ -1005,12 +1000,12 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	                    mTimer.schedule(new TimerTask() {
 	                        @Override
 	                        public void run() {
-	                            if (adInfoListenerTimeout) {
+	                            if (adInfoListenerTimeout && firstRequest()) {
 	                                apLog.logging("IGAW_ADPOPCORN", "AdInfo timeout", 2);
 	                                parameter.setSignature(context, "");
 	                                sendRequest();        
-	                                requestCount++;
 	                            }
+	                            mTimer.cancel();
 	                        }
 	                    }, 3000);
 	                } catch (Exception e) {}
@@ -1018,9 +1013,14 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	        }
 		}
 		
+		// Only the first of the ad-id callback and the timeout sends the request.
+		private synchronized boolean firstRequest() {
+			return requestCount++ == 0;
+		}
+		
 		private void sendRequest() {
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpParams httpParams = httpClient.getParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
 				HttpConnectionParams.setSoTimeout(httpParams, 3000);
@@ -1074,6 +1074,8 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				message.obj = httpResponseString;
 				threadHandler.sendMessage(message);
 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

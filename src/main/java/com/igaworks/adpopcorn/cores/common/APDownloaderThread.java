@@ -51,6 +51,7 @@ public class APDownloaderThread extends Thread {
 	public String targetUrl; // 다운로드 받을 url		
 	private APDownloader.DownloadedDrawable dd;
 	private boolean SaveSuccess = false;
+	private URLConnection lastConnection; // the connection that gave the last response, after redirects
 	
 	
 	/**
@@ -260,7 +261,7 @@ public class APDownloaderThread extends Thread {
 			is = openConnectionCheckRedirects(conn);
 			
 			// This returns -1 when the server sends no Content-Length.
-			contentsLength = conn.getContentLength();
+			contentsLength = lastConnection.getContentLength();
 			
 			APLogger.Logging(context, TAG, "downloadBitmap urls : " + urls, 3);
 			APLogger.Logging(context, TAG, "downloadBitmap getContentLength : " + contentsLength, 3);
@@ -342,7 +343,7 @@ public class APDownloaderThread extends Thread {
 			
 			is = openConnectionCheckRedirects(conn);
 			
-			contentsLength = conn.getContentLength();
+			contentsLength = lastConnection.getContentLength();
 			
 			APLogger.Logging(context, TAG, "downloadVideo urls : " + urls, 3);
 			APLogger.Logging(context, TAG, "downloadVideo getContentLength : " + contentsLength, 3);
@@ -393,6 +394,7 @@ public class APDownloaderThread extends Thread {
 			// Redirects are handled by hand so the protocol and hop count can be checked. Each new
 			// connection gets automatic following turned off again.
 			do { // 타겟 url도 리다이렉션 될 수 있으므로, 무한루프 처리
+				lastConnection = c;
 				if (c instanceof HttpURLConnection) {
 					((HttpURLConnection) c).setInstanceFollowRedirects(false);
 				}
@@ -530,10 +532,11 @@ public class APDownloaderThread extends Thread {
 						APLogger.Logging(context, TAG, "saveFileCache : " + fileSize, 3);
 						
 						// 받은 크기가 Content-Length와 다르면 파일 삭제
-						if(file.length() != contents_length){
+						if(!file.exists() || (contents_length >= 0 && file.length() != contents_length)){
 							file.delete();
 						}else{
-							// This is set only when the written size matched Content-Length.
+							// This is set only when the file was written and its size matched
+							// Content-Length, or the server sent none (-1).
 							SaveSuccess = true;
 						}
 					}

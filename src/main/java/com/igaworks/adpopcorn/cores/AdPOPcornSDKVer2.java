@@ -51,7 +51,6 @@ import com.igaworks.impl.CommonFrameworkImpl;
 import com.igaworks.interfaces.ICommonAPCallbackListener;
 import com.igaworks.interfaces.IgawRewardItemEventListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -466,8 +465,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 					if (openBannerCampaign.getUseWebBridgeUrl()) {
 						try {
 	
-							WeakReference<Intent> webViewIntent = 
-									new WeakReference<Intent>(
+							Intent webViewIntent = 
 											new Intent(context, ApBridgeActivity.class)
 											.putExtra("adpopcorn_link_url", openBannerCampaign.getWebBridgeUrl())
 											.putExtra("adpopcorn_statusbar_h", statusBarHeight)
@@ -479,12 +477,11 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 											.putExtra("campaignKey", openBannerCampaign.getCampaignKey())
 											.putExtra("csType", 0)
 											.putExtra("csSource","")
-											.putParcelableArrayListExtra("rewardItem", openBannerCampaign.getRewardItem())
-									);
+											.putParcelableArrayListExtra("rewardItem", openBannerCampaign.getRewardItem());
 										
-							webViewIntent.get().setFlags(Intent.FLAG_FROM_BACKGROUND);
-							webViewIntent.get().addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							context.startActivity(webViewIntent.get());
+							webViewIntent.setFlags(Intent.FLAG_FROM_BACKGROUND);
+							webViewIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							context.startActivity(webViewIntent);
 	
 						} catch (Exception e) {}
 	
@@ -551,13 +548,13 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 							if (IS_DEV)
 								controller.sendRequest(
 									1,
-									"http://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
+									"https://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 							else
 								controller.sendRequest(
 									1,
-									"http://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
+									"https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 
@@ -576,6 +573,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				public void onDismiss(DialogInterface dialog) {
 					if (apCampaignDialog != null)
 						apCampaignDialog = null;
+					activity.setRequestedOrientation(activityOrientation);
 				}
 			});			
 		} else {
@@ -589,13 +587,13 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 							if (IS_DEV)
 								controller.sendRequest(
 									1,
-									"http://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
+									"https://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 							else
 								controller.sendRequest(
 									1,
-									"http://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
+									"https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 
@@ -614,6 +612,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				public void onDismiss(DialogInterface dialog) {
 					if (apCampaignDialog != null)
 						apCampaignDialog = null;
+					activity.setRequestedOrientation(activityOrientation);
 				}
 			});			
 		}
@@ -943,9 +942,9 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				this.campaignKey = cKey;
 				
 				if (IS_DEV)
-					url = "http://staging.adserver.example/adpopcorn/2/api/media/MediaService.svc/GetCampaignDetailDataByEncodedQuery";			
+					url = "https://staging.adserver.example/adpopcorn/2/api/media/MediaService.svc/GetCampaignDetailDataByEncodedQuery";			
 				else 
-					url = "http://live.adserver.example/adpopcorn/2/api/media/MediaService.svc/GetCampaignDetailDataByEncodedQuery";				
+					url = "https://live.adserver.example/adpopcorn/2/api/media/MediaService.svc/GetCampaignDetailDataByEncodedQuery";				
 				
 			} else if (requestType == OPEN_PROMOTING_EVENT) {
 				makeNetworkingProgressDialog();
@@ -982,7 +981,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	        		public void onResult(AdvertisingIdClient.AdInfo adInfo) {
 	    				apLog.logging("IGAW_ADPOPCORN", "HttpThreadVer2: onResult, adInfo : " + adInfo , 2);
 
-	    				if (requestCount == 0) {
+	    				if (firstRequest()) {
 	    					adInfoListenerTimeout = false;
 	    					
 	    					if (adInfo != null) {
@@ -1003,12 +1002,12 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	                    mTimer.schedule(new TimerTask() {
 	                        @Override
 	                        public void run() {
-	                            if (adInfoListenerTimeout) {
+	                            if (adInfoListenerTimeout && firstRequest()) {
 	                                apLog.logging("IGAW_ADPOPCORN", "AdInfo timeout", 2);
 	                                parameter.setSignature(context, "");
 	                                sendRequest();        
-	                                requestCount++;
 	                            }
+	                            mTimer.cancel();
 	                        }
 	                    }, 3000);
 	                } catch (Exception e) {}
@@ -1016,9 +1015,14 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	        }
 		}
 		
+		// Only the first of the ad-id callback and the timeout sends the request.
+		private synchronized boolean firstRequest() {
+			return requestCount++ == 0;
+		}
+		
 		private void sendRequest() {
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpParams httpParams = httpClient.getParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
 				HttpConnectionParams.setSoTimeout(httpParams, 3000);
@@ -1072,6 +1076,8 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 				message.obj = httpResponseString;
 				threadHandler.sendMessage(message);
 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

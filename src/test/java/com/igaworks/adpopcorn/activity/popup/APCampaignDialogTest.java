@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +56,8 @@ public class APCampaignDialogTest {
 		UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, APLanguage.getAPListJsonParser(activity).go_to_campaign).performClick();
 		UiTestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("auth_ck_install_01", standIn.last("participateeventVer2").params.get("authKey"));
+		assertTrue(ShadowLog.getLogsForTag("GetHttpRequestTask").stream().anyMatch(log -> log.msg.startsWith("url = https://live.adserver.example/")));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 		Intent landing = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, landing.getAction());
 		assertEquals("https://assets.example/landing/auth_ck_install_01", landing.getDataString());
@@ -61,7 +66,7 @@ public class APCampaignDialogTest {
 	@Test
 	public void aRequestWithNoListenerLeavesTheOtherAnswerToItsListener() throws Exception {
 		APAsyncTaskController controller = new APAsyncTaskController(activity);
-		String url = "http://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=";
+		String url = "https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=";
 		final List<String> answers = new ArrayList<String>();
 		controller.sendRequest(APAsyncTaskController.PARTICIPATE_INFO, url, "auth_info", null);
 		controller.sendRequest(APAsyncTaskController.PARTICIPATE_CAMPAIGN, url, "auth_join", (type, result) -> {
@@ -70,6 +75,15 @@ public class APCampaignDialogTest {
 		});
 		UiTestSupport.idleUntil(() -> answers.size() == 1);
 		assertTrue(answers.get(0).contains("\"RedirectURL\":\"https://assets.example/landing/auth_join\""));
+	}
+
+	@Test
+	public void closingTheCampaignDialogUnlocksTheOrientation() throws Exception {
+		AdPOPcornSDKVer2.getAdPOPcornSDKInstance(activity).openBannerNativeV2(activity, "ck_install_01");
+		UiTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof APCampaignDialog);
+		ShadowDialog.getLatestDialog().dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 	}
 
 	@Test

@@ -423,6 +423,8 @@ public class APDownloaderThread extends Thread {
 
 						redir = true;
 						c = target.openConnection();
+						c.setConnectTimeout(http.getConnectTimeout());
+						c.setReadTimeout(http.getReadTimeout());
 						redirect_count++;
 					}
 				}

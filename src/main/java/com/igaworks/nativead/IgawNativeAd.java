@@ -88,7 +88,7 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 			// The request parameters are sent Base64-encoded.
 			String param = IgawBase64.encodeString(sdkInstance.getParameter().getHttpParams(context, null, spotKey, true));
 
-			getController().getNativeAd(spotKey, param, (InternalNetCallbackListener) nativeAd);
+			getController().getNativeAd(spotKey, param, nativeAd);
 		}
 	}
 
@@ -257,7 +257,7 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 			return;
 		}
 
-		String mediationNetworkName = (String) igawDisplayAdTools.getNetworkInfoModel(spotKey).getMediationSchedule().get(currentNativeMediationIndex);
+		String mediationNetworkName = igawDisplayAdTools.getNetworkInfoModel(spotKey).getMediationSchedule().get(currentNativeMediationIndex);
 
 		// Server-to-server networks are served through the IGAW campaign path.
 		if (igawDisplayAdTools.checkS2SNetwork(mediationNetworkName, spotKey) || mediationNetworkName.equals("IGAW"))
@@ -276,7 +276,7 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 
 				// Only the first campaign in the list is used; an empty list throws and is
 				// reported as 200.
-				igawNativeAdResult = (IgawNativeAdResult) igawDisplayAdTools.getNetworkInfoModel(spotKey).getNativeCampaignModelList().get(0);
+				igawNativeAdResult = igawDisplayAdTools.getNetworkInfoModel(spotKey).getNativeCampaignModelList().get(0);
 
 				if (igawNativeAdResult != null && igawNativeAdResult.getData() != null && igawNativeAdResult.getData().length() > 0) {
 					DisplayAdLog.logging(TAG, "success campaign IGAW Native adsIGAW", 2, false);

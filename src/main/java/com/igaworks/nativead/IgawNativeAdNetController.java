@@ -126,7 +126,7 @@ public class IgawNativeAdNetController {
 		}
 
 		private InputStream openConnectionCheckRedirects(URLConnection c) {
-			int redirect_codes = 0;
+			int redirects = 0;
 			boolean redir;
 			InputStream is = null;
 			try {
@@ -156,7 +156,7 @@ public class IgawNativeAdNetController {
 							if (target == null
 									|| !(target.getProtocol().equals("http") 
 										|| target.getProtocol().equals("https")) 
-									|| redirect_codes >= 5) {
+									|| redirects >= 5) {
 								Log.d(IgawNativeAdNetController.this.TAG, "illegal URL redirect");
 								return null;
 							}
@@ -165,7 +165,7 @@ public class IgawNativeAdNetController {
 							c.setConnectTimeout(http.getConnectTimeout());
 							c.setReadTimeout(http.getReadTimeout());
 							c.setRequestProperty("User-Agent", System.getProperty("http.agent"));
-							redirect_codes++;
+							redirects++;
 						}
 					}
 				} while (redir);

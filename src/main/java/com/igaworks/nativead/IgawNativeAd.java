@@ -172,8 +172,7 @@ public class IgawNativeAd implements InternalNetCallbackListener {
 	public static void impressionActionWithURL(String impUrl) {
 
 		if (impUrl != null && impUrl.length() > 0) {
-			IgawNativeAdNetController controller = new IgawNativeAdNetController();
-			controller.clickImpression(impUrl, null);
+			new IgawNativeAdNetController().clickImpression(impUrl, null);
 		}
 
 	}

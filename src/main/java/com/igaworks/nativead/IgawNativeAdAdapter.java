@@ -32,8 +32,7 @@ public class IgawNativeAdAdapter {
             public void onAdLoaded(Ad ad){
                 // A load event from an ad that has since been replaced is reported as error 10230.
                 if(ad != facebookNativeAd) {
-                    AdError errorp = new AdError(10230, "Loaded ad object type is not same with native ads object type") ;
-                    adListener.onError(ad,errorp);
+                    adListener.onError(ad, new AdError(10230, "Loaded ad object type is not same with native ads object type"));
                     return;
                 }
                 adListener.onAdLoaded(facebookNativeAd);

@@ -111,7 +111,6 @@ public class IgawAdbrix {
 	}
 
 	private static void track(String kind, String name, String subName) {
-		CommonFrameworkImpl framework = CommonFrameworkFactory.getCommonFramework();
-		framework.track(CommonFrameworkImpl.event(kind, name, subName));
+		CommonFrameworkFactory.getCommonFramework().track(CommonFrameworkImpl.event(kind, name, subName));
 	}
 }

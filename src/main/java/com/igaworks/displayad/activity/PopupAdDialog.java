@@ -29,7 +29,6 @@ import android.widget.ProgressBar;
 
 import com.igaworks.adpopcorn.cores.common.APDisplayUtils;
 import com.igaworks.displayad.common.DAImageDownloader;
-import com.igaworks.displayad.model.ImageListModel;
 import com.igaworks.displayad.model.InterstitialCampaignListModel;
 
 @SuppressWarnings("deprecation")
@@ -241,7 +240,7 @@ public class PopupAdDialog extends Dialog {
 			dialogParentFl.addView(adContentsIv);
 			
 			// The image list must hold at least one entry, or building the dialog throws.
-			String imageURL = ((ImageListModel) model.getImageList().get(0)).getImageURL();
+			String imageURL = model.getImageList().get(0).getImageURL();
 			DAImageDownloader.downloadWithoutBG(imageURL, adContentsIv,width, height);
 			
 			adContentsIv.setOnClickListener(new View.OnClickListener() {

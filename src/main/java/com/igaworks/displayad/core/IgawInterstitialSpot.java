@@ -169,7 +169,7 @@ public class IgawInterstitialSpot implements IInterstitialEventCallbackListener,
 				if(igawDisplayAdTools.checkS2SNetwork(networkName, spotKey)){
 					DisplayAdLog.logging(TAG, "run campaign InterstitialAd()/" + networkName, 3, false);
 					DisplayAdLog.logging(TAG, "spotkey : " + spotKey, 3, false);
-					interstitialManager = NetworkAdapterFactory.getInterstitialAdapter(context, "IGAW", networkName, spotKey, this);
+					interstitialManager = NetworkAdapterFactory.getInterstitialAdapter(context, IGAW, networkName, spotKey, this);
 					if(interstitialManager != null){
 						interstitialManager.showInterstitial(context);
 					}

@@ -317,7 +317,7 @@ public class IgawDisplayAdTools {
 
 	public void saveSpotKeySetting(String spotKey, String jsonString){
 		try {
-			String prefName = "" + "da_spotkey_json_sp";
+			String prefName = "da_spotkey_json_sp";
 			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE); 
 			SharedPreferences.Editor editor = pref.edit();    
 			// The JSON is committed before the init marker. If the second write fails, the JSON
@@ -326,7 +326,7 @@ public class IgawDisplayAdTools {
 			// commit() writes synchronously, so the value is on disk before the marker is written.
 			editor.commit();
 
-			prefName = "" + "da_spotkey_init_sp";
+			prefName = "da_spotkey_init_sp";
 			editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit(); 
 			editor.putString(spotKey, "initialized");
 			editor.commit();
@@ -340,7 +340,7 @@ public class IgawDisplayAdTools {
 		boolean return_val = false;
 
 		try {
-			String prefName = "" + "da_spotkey_init_sp";
+			String prefName = "da_spotkey_init_sp";
 			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE); 
 			String temp = pref.getString(spotKey, "");
 			DisplayAdLog.logging("IgawDisplayAdTools", "isInitializedSpotKey : " + temp, 2, false);

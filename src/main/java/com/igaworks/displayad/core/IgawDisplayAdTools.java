@@ -100,23 +100,23 @@ public class IgawDisplayAdTools {
 				// checked; a forward loop would skip the entry after each removal.
 				for(int i = network_schedule.size()-1; i >= 0; i--) {
 					
-					DisplayAdLog.logging("IgawDisplayAdTools", "mediation checkValidMediationSchedule : " + network_schedule.get(i), 2, false);
+					DisplayAdLog.logging(TAG, "mediation checkValidMediationSchedule : " + network_schedule.get(i), 2, false);
 					if(checkS2SNetwork(network_schedule.get(i), spotKey) == false) {
-						DisplayAdLog.logging("IgawDisplayAdTools", "This mediation is not server to server : " + network_schedule.get(i), 2, false);
+						DisplayAdLog.logging(TAG, "This mediation is not server to server : " + network_schedule.get(i), 2, false);
 						try {
 							// 네트워크에 해당하는 어댑터 클래스를 동적으로 읽어온다
 							Class.forName(getNetworkClassName(network_schedule.get(i)));
-							DisplayAdLog.logging("IgawDisplayAdTools", "IMPORT SDK : " + network_schedule.get(i) + " - " + getNetworkClassName(network_schedule.get(i)), 2, false);
+							DisplayAdLog.logging(TAG, "IMPORT SDK : " + network_schedule.get(i) + " - " + getNetworkClassName(network_schedule.get(i)), 2, false);
 						} catch (NoClassDefFoundError e) {
-							DisplayAdLog.logging("IgawDisplayAdTools", "NOT IMPORT SDK : " + network_schedule.get(i), 2, false);
+							DisplayAdLog.logging(TAG, "NOT IMPORT SDK : " + network_schedule.get(i), 2, false);
 							network_schedule.remove(i);
 						} catch (Exception e) {
-							DisplayAdLog.logging("IgawDisplayAdTools", "NOT IMPORT SDK : " + network_schedule.get(i), 2, false);
+							DisplayAdLog.logging(TAG, "NOT IMPORT SDK : " + network_schedule.get(i), 2, false);
 							network_schedule.remove(i);
 						}
 					} else {
-						DisplayAdLog.logging("IgawDisplayAdTools", "This mediation is server to server : " + network_schedule.get(i), 2, false);
-						DisplayAdLog.logging("IgawDisplayAdTools", "IMPORT SDK : " + network_schedule.get(i) + " - " + getNetworkClassName(network_schedule.get(i)), 2, false);
+						DisplayAdLog.logging(TAG, "This mediation is server to server : " + network_schedule.get(i), 2, false);
+						DisplayAdLog.logging(TAG, "IMPORT SDK : " + network_schedule.get(i) + " - " + getNetworkClassName(network_schedule.get(i)), 2, false);
 
 
 					}
@@ -343,7 +343,7 @@ public class IgawDisplayAdTools {
 			String prefName = "da_spotkey_init_sp";
 			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE); 
 			String temp = pref.getString(spotKey, "");
-			DisplayAdLog.logging("IgawDisplayAdTools", "isInitializedSpotKey : " + temp, 2, false);
+			DisplayAdLog.logging(TAG, "isInitializedSpotKey : " + temp, 2, false);
 			if(temp!= null){
 				// Only the exact marker written by saveSpotKeySetting counts; a missing key reads
 				// as "" and gives false.

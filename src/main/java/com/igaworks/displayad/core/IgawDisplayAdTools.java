@@ -100,23 +100,23 @@ public class IgawDisplayAdTools {
 				// checked; a forward loop would skip the entry after each removal.
 				for(int i = network_schedule.size()-1; i >= 0; i--) {
 					
-					DisplayAdLog.logging("IgawDisplayAdTools", "mediation checkValidMediationSchedule : " + network_schedule.get(i), 2, false);
+					DisplayAdLog.logging(TAG, "mediation checkValidMediationSchedule : " + network_schedule.get(i), 2, false);
 					if(checkS2SNetwork(network_schedule.get(i), spotKey) == false) {
-						DisplayAdLog.logging("IgawDisplayAdTools", "This mediation is not server to server : " + network_schedule.get(i), 2, false);
+						DisplayAdLog.logging(TAG, "This mediation is not server to server : " + network_schedule.get(i), 2, false);
 						try {
 							// 네트워크에 해당하는 어댑터 클래스를 동적으로 읽어온다
 							Class.forName(getNetworkClassName(network_schedule.get(i)));
-							DisplayAdLog.logging("IgawDisplayAdTools", "IMPORT SDK : " + network_schedule.get(i) + " - " + getNetworkClassName(network_schedule.get(i)), 2, false);
+							DisplayAdLog.logging(TAG, "IMPORT SDK : " + network_schedule.get(i) + " - " + getNetworkClassName(network_schedule.get(i)), 2, false);
 						} catch (NoClassDefFoundError e) {
-							DisplayAdLog.logging("IgawDisplayAdTools", "NOT IMPORT SDK : " + network_schedule.get(i), 2, false);
+							DisplayAdLog.logging(TAG, "NOT IMPORT SDK : " + network_schedule.get(i), 2, false);
 							network_schedule.remove(i);
 						} catch (Exception e) {
-							DisplayAdLog.logging("IgawDisplayAdTools", "NOT IMPORT SDK : " + network_schedule.get(i), 2, false);
+							DisplayAdLog.logging(TAG, "NOT IMPORT SDK : " + network_schedule.get(i), 2, false);
 							network_schedule.remove(i);
 						}
 					} else {
-						DisplayAdLog.logging("IgawDisplayAdTools", "This mediation is server to server : " + network_schedule.get(i), 2, false);
-						DisplayAdLog.logging("IgawDisplayAdTools", "IMPORT SDK : " + network_schedule.get(i) + " - " + getNetworkClassName(network_schedule.get(i)), 2, false);
+						DisplayAdLog.logging(TAG, "This mediation is server to server : " + network_schedule.get(i), 2, false);
+						DisplayAdLog.logging(TAG, "IMPORT SDK : " + network_schedule.get(i) + " - " + getNetworkClassName(network_schedule.get(i)), 2, false);
 
 
 					}
@@ -317,7 +317,7 @@ public class IgawDisplayAdTools {
 
 	public void saveSpotKeySetting(String spotKey, String jsonString){
 		try {
-			String prefName = "" + "da_spotkey_json_sp";
+			String prefName = "da_spotkey_json_sp";
 			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE); 
 			SharedPreferences.Editor editor = pref.edit();    
 			// The JSON is committed before the init marker. If the second write fails, the JSON
@@ -326,7 +326,7 @@ public class IgawDisplayAdTools {
 			// commit() writes synchronously, so the value is on disk before the marker is written.
 			editor.commit();
 
-			prefName = "" + "da_spotkey_init_sp";
+			prefName = "da_spotkey_init_sp";
 			editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit(); 
 			editor.putString(spotKey, "initialized");
 			editor.commit();
@@ -340,10 +340,10 @@ public class IgawDisplayAdTools {
 		boolean return_val = false;
 
 		try {
-			String prefName = "" + "da_spotkey_init_sp";
+			String prefName = "da_spotkey_init_sp";
 			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE); 
 			String temp = pref.getString(spotKey, "");
-			DisplayAdLog.logging("IgawDisplayAdTools", "isInitializedSpotKey : " + temp, 2, false);
+			DisplayAdLog.logging(TAG, "isInitializedSpotKey : " + temp, 2, false);
 			if(temp!= null){
 				// Only the exact marker written by saveSpotKeySetting counts; a missing key reads
 				// as "" and gives false.

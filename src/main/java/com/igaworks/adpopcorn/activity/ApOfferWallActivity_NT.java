@@ -43,7 +43,7 @@ public class ApOfferWallActivity_NT extends Activity {
 	 * Pixel sizes of one campaign slot and its icon, read by APLandCampaignItemRow: set in onCreate
 	 * before any row is built.
 	 */
-	public static int LADNSCAPE_ITEM_HEIGHT;
+	public static int LANDSCAPE_ITEM_HEIGHT;
 	public static int LANDSCAPE_ICON_SIZE;
 
 	private AdPOPcornSDKVer2 sdk;
@@ -77,8 +77,8 @@ public class ApOfferWallActivity_NT extends Activity {
 		int topBarHeight = (int) (96 * scale);
 		// In landscape one card of four slots fills the height below the title bar.
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		LADNSCAPE_ITEM_HEIGHT = landscape ? (dm.heightPixels - topBarHeight) / 4 : (int) (160 * scale);
-		LANDSCAPE_ICON_SIZE = LADNSCAPE_ITEM_HEIGHT * 3 / 4;
+		LANDSCAPE_ITEM_HEIGHT = landscape ? (dm.heightPixels - topBarHeight) / 4 : (int) (160 * scale);
+		LANDSCAPE_ICON_SIZE = LANDSCAPE_ITEM_HEIGHT * 3 / 4;
 
 		int themeColor = 0xff7bb833;
 		if (AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME)

@@ -58,7 +58,7 @@ public class APLandCampaignItemRow extends LinearLayout
 
 		ImageView specialIv = new ImageView(context);
 		// The image is twice the item height, so when shown it covers both slots in topLayout.
-		FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams((int) (720*scaleFactor), ApOfferWallActivity_NT.LADNSCAPE_ITEM_HEIGHT*2);
+		FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams((int) (720*scaleFactor), ApOfferWallActivity_NT.LANDSCAPE_ITEM_HEIGHT*2);
 		specialIv.setLayoutParams(imageParam);
 		specialIv.setId(101);
 		specialIv.setVisibility(View.GONE);
@@ -98,12 +98,12 @@ public class APLandCampaignItemRow extends LinearLayout
 	private FrameLayout makeRow(int rowNo){
 		FrameLayout rootFl = new FrameLayout(context);
 		FrameLayout.LayoutParams FlParams = new FrameLayout.LayoutParams(
-				(int)(720*scaleFactor), ApOfferWallActivity_NT.LADNSCAPE_ITEM_HEIGHT);
+				(int)(720*scaleFactor), ApOfferWallActivity_NT.LANDSCAPE_ITEM_HEIGHT);
 		rootFl.setLayoutParams(FlParams);
 
 		LinearLayout rootLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
-				(int)(720*scaleFactor), ApOfferWallActivity_NT.LADNSCAPE_ITEM_HEIGHT);
+				(int)(720*scaleFactor), ApOfferWallActivity_NT.LANDSCAPE_ITEM_HEIGHT);
 		rootLayout.setLayoutParams(lParams);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setId(rowNo+7);
@@ -111,7 +111,7 @@ public class APLandCampaignItemRow extends LinearLayout
 		LinearLayout parentLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams lParams_inside = 
 				new LinearLayout.LayoutParams(
-						(int)(720*scaleFactor), ApOfferWallActivity_NT.LADNSCAPE_ITEM_HEIGHT);
+						(int)(720*scaleFactor), ApOfferWallActivity_NT.LANDSCAPE_ITEM_HEIGHT);
 
 		parentLayout.setLayoutParams(lParams_inside);
 		parentLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -144,7 +144,7 @@ public class APLandCampaignItemRow extends LinearLayout
 
 		LinearLayout contentsLayout = new LinearLayout(context);
 		// Zero width with weight 1 takes the width left between the icon and the reward label.
-		LayoutParams contentsParam = new LinearLayout.LayoutParams(0, ApOfferWallActivity_NT.LADNSCAPE_ITEM_HEIGHT, 1);
+		LayoutParams contentsParam = new LinearLayout.LayoutParams(0, ApOfferWallActivity_NT.LANDSCAPE_ITEM_HEIGHT, 1);
 		contentsParam.rightMargin = (int) (12*scaleFactor);
 		contentsLayout.setLayoutParams(contentsParam);
 		contentsLayout.setOrientation(LinearLayout.VERTICAL);

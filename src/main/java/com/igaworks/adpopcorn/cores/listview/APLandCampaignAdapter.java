@@ -598,8 +598,8 @@ public class APLandCampaignAdapter extends BaseAdapter{
 						LVHolder.specialRewardTv.setPaintFlags(LVHolder.specialRewardTv.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 						LVHolder.specialRewardTv.setBackgroundDrawable(checkBorder);
 						
-						SharedPreferences localPref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-						boolean participateFlag  = localPref.getBoolean(campaignKey1,false);
+						SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+						boolean participateFlag  = participatePref.getBoolean(campaignKey1,false);
 						
 						if(participateFlag){
 							LVHolder.specialRewardTv.setVisibility(View.VISIBLE);
@@ -758,9 +758,9 @@ public class APLandCampaignAdapter extends BaseAdapter{
 
 			// A campaign whose key is true in "completeFlag" gets the grey overlay. Missing keys
 			// read as false.
-			SharedPreferences localPref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
+			SharedPreferences completePref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
 			
-			if(localPref.getBoolean(campaignKey1,false)){
+			if(completePref.getBoolean(campaignKey1,false)){
 				LVHolder.dimRootLl1.setBackgroundDrawable(dimBg.getConstantState().newDrawable());
 				LVHolder.dimRootLl1.setVisibility(View.VISIBLE);
 				dimFlag = true;
@@ -777,23 +777,23 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			// Types 7 and 9 use the install label and types 3 and 4 the participation label, each
 			// only when the key is true in "participateFlag". Other types never show a label.
 			if(badgeTypeCode1 == 7 || badgeTypeCode1 == 9){				
-				SharedPreferences localPref1 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref1.getBoolean(campaignKey1,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey1,false);
 				
 				if(participateFlag){
 					
 					badge = apLanguage.install_check;
 				}				
 			}else if(badgeTypeCode1 == 4){				
-				SharedPreferences localPref2 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref2.getBoolean(campaignKey1,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey1,false);
 				
 				if(participateFlag){					
 					badge = apLanguage.participate_check;
 				}				
 			}else if(badgeTypeCode1 == 3){				
-				SharedPreferences localPref3 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref3.getBoolean(campaignKey1,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey1,false);
 				
 				if(participateFlag){					
 					badge = apLanguage.participate_check;
@@ -847,9 +847,9 @@ public class APLandCampaignAdapter extends BaseAdapter{
 		if(item2 != null){			
 			LVHolder.rootLayout2.setOnClickListener(itemClickListener);
 
-			SharedPreferences localPref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
+			SharedPreferences completePref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
 						
-			if(localPref.getBoolean(campaignKey2,false)){
+			if(completePref.getBoolean(campaignKey2,false)){
 				LVHolder.dimRootLl2.setBackgroundDrawable(dimBg.getConstantState().newDrawable());
 				LVHolder.dimRootLl2.setVisibility(View.VISIBLE);
 				dimFlag = true;
@@ -865,24 +865,24 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			
 			if(badgeTypeCode2 == 7 || badgeTypeCode2 == 9){
 				
-				SharedPreferences localPref1 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref1.getBoolean(campaignKey2,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey2,false);
 				
 				if(participateFlag){
 					badge = apLanguage.install_check;
 				}				
 			}else if(badgeTypeCode2 == 4){
 				
-				SharedPreferences localPref2 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref2.getBoolean(campaignKey2,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey2,false);
 				
 				if(participateFlag){
 					badge = apLanguage.participate_check;
 				}				
 			}else if(badgeTypeCode2 == 3){
 				
-				SharedPreferences localPref3 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref3.getBoolean(campaignKey2,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey2,false);
 				
 				if(participateFlag){
 					badge = apLanguage.participate_check;
@@ -930,9 +930,9 @@ public class APLandCampaignAdapter extends BaseAdapter{
 		if(item3 != null){			
 			LVHolder.rootLayout3.setOnClickListener(itemClickListener);
 			
-			SharedPreferences localPref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
+			SharedPreferences completePref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
 
-			if(localPref.getBoolean(campaignKey3,false)){
+			if(completePref.getBoolean(campaignKey3,false)){
 				LVHolder.dimRootLl3.setBackgroundDrawable(dimBg.getConstantState().newDrawable());
 				LVHolder.dimRootLl3.setVisibility(View.VISIBLE);
 				dimFlag = true;
@@ -950,24 +950,24 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			
 			if(badgeTypeCode3 == 7 || badgeTypeCode3 == 9){
 				
-				SharedPreferences localPref1 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref1.getBoolean(campaignKey3,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey3,false);
 				
 				if(participateFlag){
 					badge = apLanguage.install_check;
 				}				
 			}else if(badgeTypeCode3 == 4){
 				
-				SharedPreferences localPref2 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref2.getBoolean(campaignKey3,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey3,false);
 				
 				if(participateFlag){
 					badge = apLanguage.participate_check;
 				}				
 			}else if(badgeTypeCode3 == 3){
 				
-				SharedPreferences localPref3 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref3.getBoolean(campaignKey3,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey3,false);
 				
 				if(participateFlag){
 					badge = apLanguage.participate_check;
@@ -1015,9 +1015,9 @@ public class APLandCampaignAdapter extends BaseAdapter{
 		if(item4 != null){			
 			LVHolder.rootLayout4.setOnClickListener(itemClickListener);
 			
-			SharedPreferences localPref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
+			SharedPreferences completePref = this.context.getSharedPreferences("completeFlag", Context.MODE_PRIVATE);
 			
-			if(localPref.getBoolean(campaignKey4,false)){
+			if(completePref.getBoolean(campaignKey4,false)){
 				LVHolder.dimRootLl4.setBackgroundDrawable(dimBg.getConstantState().newDrawable());
 				LVHolder.dimRootLl4.setVisibility(View.VISIBLE);
 				dimFlag = true;
@@ -1033,22 +1033,22 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			makeTextView(LVHolder.conditionTv4, rewardCondition4, 24, 0, Color.parseColor("#444848"), null, Typeface.NORMAL, true, TruncateAt.END, false);
 			
 			if(badgeTypeCode4 == 7 || badgeTypeCode4 == 9){
-				SharedPreferences localPref1 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref1.getBoolean(campaignKey4,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey4,false);
 				
 				if(participateFlag){
 					badge = apLanguage.install_check;
 				}				
 			}else if(badgeTypeCode4 == 4){
-				SharedPreferences localPref2 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref2.getBoolean(campaignKey4,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey4,false);
 				
 				if(participateFlag){
 					badge = apLanguage.participate_check;
 				}				
 			}else if(badgeTypeCode4 == 3){
-				SharedPreferences localPref3 = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
-				participateFlag  = localPref3.getBoolean(campaignKey4,false);
+				SharedPreferences participatePref = this.context.getSharedPreferences("participateFlag", Context.MODE_PRIVATE);
+				participateFlag  = participatePref.getBoolean(campaignKey4,false);
 				
 				if(participateFlag){
 					badge = apLanguage.participate_check;

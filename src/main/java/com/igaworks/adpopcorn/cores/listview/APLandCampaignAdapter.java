@@ -56,9 +56,9 @@ public class APLandCampaignAdapter extends BaseAdapter{
 		
 		@Override
 		public void onClick(View v) {
-			Integer cp = (Integer)v.getTag();
+			Integer dataIndex = (Integer)v.getTag();
 			if(clickHandler != null)
-				clickHandler.sendMessage(Message.obtain(clickHandler, 10000, cp, 0));
+				clickHandler.sendMessage(Message.obtain(clickHandler, 10000, dataIndex, 0));
 		}
 	};
 	
@@ -174,16 +174,16 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			
 			// Only the first campaign decides whether the special-offer layout is used. The flag
 			// on later campaigns is never read.
-			boolean flag = this.data.get(0).getIsSpecialOffer();
+			boolean specialOffer = this.data.get(0).getIsSpecialOffer();
 			// Below these sizes everything fits in row 0: a special offer plus at most two others,
 			// or at most four plain campaigns.
-			if(flag && this.data.size() < 4){
+			if(specialOffer && this.data.size() < 4){
 				size = 1;
-			}else if(!flag && this.data.size() < 5){
+			}else if(!specialOffer && this.data.size() < 5){
 				size = 1;
 			}else{//특별오퍼 O 4개이상 , 특별오퍼 X 5개 이상
 				
-				if(flag){
+				if(specialOffer){
 					int remainSize = this.data.size() - 3;
 					if(remainSize % 4 != 0){
 						size = (remainSize) / 4 + 2;
@@ -271,13 +271,13 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			isSpecialOffer = 0;			
 		}
 		
-		// row_pos becomes the data index of each shown slot. It is stored as that slot's click tag
-		// and incremented in slot order. Example with a special offer: the banner gets 0, slot 3
-		// gets 1 and slot 4 gets 2.
-		int row_pos = -1;
+		// dataIndex takes the data index of each shown slot in turn. It is stored as that slot's
+		// click tag and incremented in slot order. Example with a special offer: the banner gets 0,
+		// slot 3 gets 1 and slot 4 gets 2.
+		int dataIndex = -1;
 		
 		if(position == 0){//맨 처음 리스트
-			row_pos = 0;
+			dataIndex = 0;
 			// With a special offer only indices 0 to 2 are placed here. Index 0 becomes the banner
 			// image, and 1 and 2 go to slots 3 and 4, so slot 2 stays empty.
 			for(int i = 0; i < 4 - isSpecialOffer ; i++){
@@ -303,7 +303,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 			// special offer. Example: position 2 starts at 2*4 - 1 = 7 with a special offer and at
 			// 8 without.
 			int initIdx = position * 4 - isSpecialOffer;
-			row_pos = initIdx;
+			dataIndex = initIdx;
 			for(int i = initIdx; i < initIdx + 4 ; i++){
 				if(!(i < this.data.size()))break;
 				if(i == initIdx){
@@ -477,7 +477,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 					//layoutSetting					
 					LVHolder.rootLayout1.setVisibility(View.VISIBLE);	
 					
-					LVHolder.rootLayout1.setTag(row_pos++);
+					LVHolder.rootLayout1.setTag(dataIndex++);
 					
 					// Only badge type 16 shows the play icon. Every other type hides it, so a
 					// reused row does not keep one from its previous campaign.
@@ -501,7 +501,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 					//layoutSetting					
 					LVHolder.rootLayout2.setVisibility(View.VISIBLE);
 					
-					LVHolder.rootLayout2.setTag(row_pos++);
+					LVHolder.rootLayout2.setTag(dataIndex++);
 					
 					if(badgeTypeCode2 == 16){
 						LVHolder.playIcon2.setVisibility(View.VISIBLE);
@@ -522,7 +522,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 					//layoutSetting					
 					LVHolder.rootLayout3.setVisibility(View.VISIBLE);
 					
-					LVHolder.rootLayout3.setTag(row_pos++);
+					LVHolder.rootLayout3.setTag(dataIndex++);
 					
 					if(badgeTypeCode3 == 16){
 						LVHolder.playIcon3.setVisibility(View.VISIBLE);
@@ -543,7 +543,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 					//layoutSetting					
 					LVHolder.rootLayout4.setVisibility(View.VISIBLE);
 					
-					LVHolder.rootLayout4.setTag(row_pos++);
+					LVHolder.rootLayout4.setTag(dataIndex++);
 					
 					if(badgeTypeCode4 == 16){
 						LVHolder.playIcon4.setVisibility(View.VISIBLE);
@@ -575,7 +575,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 					
 					LVHolder.specialIv.setOnClickListener(itemClickListener);
 					
-					LVHolder.specialIv.setTag(row_pos++);
+					LVHolder.specialIv.setTag(dataIndex++);
 					
 					// The label over the special-offer image is built only for badge type 7. It is
 					// shown only once the campaign key is true in "participateFlag". This local
@@ -623,7 +623,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 					//layoutSetting					
 					LVHolder.rootLayout3.setVisibility(View.VISIBLE);
 					
-					LVHolder.rootLayout3.setTag(row_pos++);
+					LVHolder.rootLayout3.setTag(dataIndex++);
 					
 					if(badgeTypeCode3 == 16){
 						LVHolder.playIcon3.setVisibility(View.VISIBLE);
@@ -643,7 +643,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 					//layoutSetting					
 					LVHolder.rootLayout4.setVisibility(View.VISIBLE);
 					
-					LVHolder.rootLayout4.setTag(row_pos++);
+					LVHolder.rootLayout4.setTag(dataIndex++);
 					
 					if(badgeTypeCode4 == 16){
 						LVHolder.playIcon4.setVisibility(View.VISIBLE);
@@ -671,7 +671,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 				//layoutSetting					
 				LVHolder.rootLayout1.setVisibility(View.VISIBLE);	
 				
-				LVHolder.rootLayout1.setTag(row_pos++);
+				LVHolder.rootLayout1.setTag(dataIndex++);
 				
 				if(badgeTypeCode1 == 16){
 					LVHolder.playIcon1.setVisibility(View.VISIBLE);
@@ -692,7 +692,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 				//layoutSetting					
 				LVHolder.rootLayout2.setVisibility(View.VISIBLE);
 				
-				LVHolder.rootLayout2.setTag(row_pos++);
+				LVHolder.rootLayout2.setTag(dataIndex++);
 				
 				if(badgeTypeCode2 == 16){
 					LVHolder.playIcon2.setVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 				//layoutSetting					
 				LVHolder.rootLayout3.setVisibility(View.VISIBLE);
 				
-				LVHolder.rootLayout3.setTag(row_pos++);
+				LVHolder.rootLayout3.setTag(dataIndex++);
 				
 				if(badgeTypeCode3 == 16){
 					LVHolder.playIcon3.setVisibility(View.VISIBLE);
@@ -732,7 +732,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 				//layoutSetting					
 				LVHolder.rootLayout4.setVisibility(View.VISIBLE);
 				
-				LVHolder.rootLayout4.setTag(row_pos++);
+				LVHolder.rootLayout4.setTag(dataIndex++);
 				
 				if(badgeTypeCode4 == 16){
 					LVHolder.playIcon4.setVisibility(View.VISIBLE);
@@ -1153,13 +1153,13 @@ public class APLandCampaignAdapter extends BaseAdapter{
 	 * 1 has an asset path. Any load error is swallowed and yields null, which is not cached, so
 	 * the next call tries again.
 	 */
-	private Bitmap getBadgeIconImage(int Type){
+	private Bitmap getBadgeIconImage(int type){
 		String path = "";
 		Bitmap bm = null;
-		if(mImageCache.containsKey(Type)){
-			bm = mImageCache.get(Type);
+		if(mImageCache.containsKey(type)){
+			bm = mImageCache.get(type);
 		}else{
-			switch (Type) {
+			switch (type) {
 	        
 	        case 1: // play icon      
 	        	path = "igaworks/res/ic_play.png";
@@ -1182,7 +1182,7 @@ public class APLandCampaignAdapter extends BaseAdapter{
 	        } catch (Exception e) { } 
 	        
 	        if(bm != null)
-	        	mImageCache.put(Type, bm);
+	        	mImageCache.put(type, bm);
 	        
 		}
 		

@@ -61,7 +61,7 @@ public class APCouponDialog extends Dialog {
 		rewardBorder.setShape(GradientDrawable.RECTANGLE);
 		rewardBorder.setCornerRadius(5.0f); 
 		rewardBorder.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-		rewardBorder.setStroke((int) (2), Color.parseColor("#ffffff"));
+		rewardBorder.setStroke(2, Color.parseColor("#ffffff"));
 	}
 	
 	@Override
@@ -154,7 +154,7 @@ public class APCouponDialog extends Dialog {
 	
 	private LinearLayout makeCouponView(){
 		LinearLayout couponBodyLl = new LinearLayout(context);
-		couponBodyLl.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		couponBodyLl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		couponBodyLl.setOrientation(LinearLayout.VERTICAL);
 		couponBodyLl.setBackgroundColor(Color.WHITE);
 		
@@ -172,12 +172,12 @@ public class APCouponDialog extends Dialog {
 		couponBodyLl.addView(infoMessage);
 		
 		ImageView border1 = new ImageView(context);
-		border1.setLayoutParams(new FrameLayout.LayoutParams(-1, (int)(1 * scaleFactor)));
+		border1.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)(1 * scaleFactor)));
 		border1.setBackgroundColor(Color.parseColor("#7bb833"));
 		couponBodyLl.addView(border1);
 		
 		ImageView border2 = new ImageView(context);
-		border2.setLayoutParams(new FrameLayout.LayoutParams(-1, (int)(1 * scaleFactor)));
+		border2.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)(1 * scaleFactor)));
 		border2.setBackgroundColor(Color.parseColor("#ffffff"));
 		couponBodyLl.addView(border2);
 		
@@ -196,7 +196,7 @@ public class APCouponDialog extends Dialog {
 			couponBodyLl.addView(noCouponList);
 		}else{
 			couponListView = new ListView(context);
-			FrameLayout.LayoutParams couponlistViewParams = new FrameLayout.LayoutParams(-1, -1);
+			FrameLayout.LayoutParams couponlistViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			couponListView.setLayoutParams(couponlistViewParams);
 			couponListView.setDivider(null);
 			

@@ -83,8 +83,8 @@ public class APCampaignItemRow extends FrameLayout
 		LinearLayout contentsLayout = new LinearLayout(context);
 
 		// Zero width with weight 1 gives this column whatever width is left beside the icon and
-		// reward columns. The -1 height is MATCH_PARENT.
-		contentsLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
+		// reward columns.
+		contentsLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		contentsLayout.setOrientation(LinearLayout.VERTICAL);
 		contentsLayout.setGravity(Gravity.CENTER_VERTICAL);
 		contentsLayout.setId(3);
@@ -132,7 +132,7 @@ public class APCampaignItemRow extends FrameLayout
 		
 		ImageView borderLayout1 = new ImageView(context);
 		// The 2 px height is raw pixels, not multiplied by scaleFactor like the other sizes.
-		LinearLayout.LayoutParams borderParam1 = new LinearLayout.LayoutParams(-1, 2);
+		LinearLayout.LayoutParams borderParam1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 2);
 		borderLayout1.setLayoutParams(borderParam1);
 		
 		String themeColor =  "#ff7bb833"; // default
@@ -144,7 +144,7 @@ public class APCampaignItemRow extends FrameLayout
 		borderLayout1.setBackgroundColor(Color.parseColor(themeColor));
 		
 		ImageView borderLayout2 = new ImageView(context);
-		LinearLayout.LayoutParams borderParam2 = new LinearLayout.LayoutParams(-1, 2);
+		LinearLayout.LayoutParams borderParam2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 2);
 		borderLayout2.setLayoutParams(borderParam2);
 		borderLayout2.setBackgroundColor(Color.parseColor("#ffffff"));
 		

@@ -266,7 +266,7 @@ public class APDialogCreator {
 			titleTv.setLayoutParams(new LayoutParams((int) (640* scaleFactor)-widthPadding, (int)(90* scaleFactor)));
 			titleTv.setBackgroundDrawable(titleBarBg);
 			titleTv.setGravity(Gravity.CENTER);
-			makeTextView(titleTv, title, (int)(40), 0, Color.parseColor("#ffffff"), null, 0, true, TextUtils.TruncateAt.END,true);
+			makeTextView(titleTv, title, 40, 0, Color.parseColor("#ffffff"), null, 0, true, TextUtils.TruncateAt.END,true);
 			dialogRootLl.addView(titleTv);
 
 			final ScrollView cautionSV = new ScrollView(context);
@@ -412,7 +412,7 @@ public class APDialogCreator {
 
 			// Sizes are design pixels multiplied by the scale and truncated to whole raw pixels,
 			// e.g. 30 at scale 0.5 gives 15 px.
-			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)((float)(size)* ApDisplaySetterForXHigh.getInverseOfScale(context)));
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(size* ApDisplaySetterForXHigh.getInverseOfScale(context)));
 			// A maxWidth of 0 means no limit.
 			if(maxWidth!=0){
 				textView.setMaxWidth(maxWidth);

@@ -580,8 +580,8 @@ public class APDialogCreator {
 				@Override
 				public void run() {
 					String serviceUrl = null;
-					String ParamString;
-					ParamString = params.getPostBase64HttpParam(context, 1, "");
+					String paramString;
+					paramString = params.getPostBase64HttpParam(context, 1, "");
 					
 
 					// A coupon box color of 0 means unset and falls back to the blue default.
@@ -593,7 +593,7 @@ public class APDialogCreator {
 					// toHexString prints the int unsigned with no leading zeros, e.g. 0xff1e88e5
 					// gives "ff1e88e5".
 					String bgString = "&color="+Integer.toHexString(couponBoxColor);
-					serviceUrl = "https://live.coupon-server.example/adpopcorn/2/Web/contents/view/Coupon?queryString=" + ParamString + bgString;
+					serviceUrl = "https://live.coupon-server.example/adpopcorn/2/Web/contents/view/Coupon?queryString=" + paramString + bgString;
 
 					if (webview != null)
 						webview.loadUrl(serviceUrl);

@@ -599,16 +599,12 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 	 */
 	private boolean isValidEmail(String email)
 	{
-		boolean isNormal;
-
 		String regex = "^[_a-zA-Z0-9-\\.+]+@[\\.a-zA-Z0-9-]+\\.[a-zA-Z]+$";
 
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(email);
 
-		isNormal = m.matches();
-
-		return isNormal;
+		return m.matches();
 	} 
 
 
@@ -692,9 +688,9 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 									// org.json getBoolean accepts true or false, and also the
 									// strings "true" and "false". A missing key throws
 									// JSONException.
-									boolean result = jsonObj.getBoolean("Result");
+									boolean success = jsonObj.getBoolean("Result");
 
-									if(result)
+									if(success)
 									{
 										Toast.makeText(context, apLanguage.send_success, Toast.LENGTH_LONG).show();												
 										// Only a successful send closes the form.

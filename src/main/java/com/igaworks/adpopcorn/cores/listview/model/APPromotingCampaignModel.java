@@ -13,7 +13,7 @@ public class APPromotingCampaignModel {
 	 */
 	private String resultMsg = "";
 	/**
-	 * int fields without an initializer start at 0, so typeCode, resultCode, invitedCnt and MaxCnt
+	 * int fields without an initializer start at 0, so typeCode, resultCode, invitedCnt and maxCnt
 	 * read 0 until set.
 	 */
 	private int typeCode;
@@ -31,10 +31,7 @@ public class APPromotingCampaignModel {
 	private String promotingDesc="";
 	private String promotingMsg = "";
 	private String rewardImgURL = "";
-	/**
-	 * The accessors are getMaxCnt and setMaxCnt even though the field begins with a capital M.
-	 */
-	private int MaxCnt;
+	private int maxCnt;
 	private String rewardQuantity = "";
 	private String rewardUnit = "";
 	private boolean hasRanking;
@@ -102,10 +99,10 @@ public class APPromotingCampaignModel {
 		this.invitedCnt = invitedCnt;
 	}
 	public int getMaxCnt() {
-		return MaxCnt;
+		return maxCnt;
 	}
 	public void setMaxCnt(int maxCnt) {
-		MaxCnt = maxCnt;
+		this.maxCnt = maxCnt;
 	}
 	public String getPeriod() {
 		return period;

@@ -437,7 +437,7 @@ public class AdPOPcornParameter {
 			Calendar cal = Calendar.getInstance();
 			// Float division keeps fractional zones, e.g. 19800000 ms / 3600000 = 5.5 and 32400000
 			// ms / 3600000 = 9.0.
-			utcOffset = (float) ((float)(cal.getTimeZone().getRawOffset()) / (1000 * 60 * 60));
+			utcOffset = (float)(cal.getTimeZone().getRawOffset()) / (1000 * 60 * 60);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

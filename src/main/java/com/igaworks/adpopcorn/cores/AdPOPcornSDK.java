@@ -170,7 +170,7 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 				
 				String reward_server_type = "";
 				if(ai.metaData.containsKey("igaworks_reward_server_type"))
-					reward_server_type = (String) ai.metaData.getString("igaworks_reward_server_type");
+					reward_server_type = ai.metaData.getString("igaworks_reward_server_type");
 
 				if (reward_server_type != null && reward_server_type.equals("client")) {
 					isUseClientReward = true;
@@ -453,7 +453,7 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 		String reward_server_type = "";
 
 		if(ai.metaData.containsKey("igaworks_reward_server_type")){
-			reward_server_type = (String) ai.metaData.getString("igaworks_reward_server_type");
+			reward_server_type = ai.metaData.getString("igaworks_reward_server_type");
 		}
 
 		if (reward_server_type != null && reward_server_type.equals("client")) {

@@ -69,26 +69,22 @@ public class IgawAdpopcornUnity {
     public static void setOfferwallThemeColor(String themeColor){
     	// Unlike the other calls, the color setters write the shared style directly on the calling
     	// thread.
-    	int colorVal = HexToInt(themeColor);
-    	AdPOPcornStyler.themeStyle.themeColor = colorVal;
+    	AdPOPcornStyler.themeStyle.themeColor = HexToInt(themeColor);
     }
   
     //ThemeRewardColor 변경
     public static void setOfferwallRewardThemeColor(String rewardThemeColor){
-    	int colorVal = HexToInt(rewardThemeColor);
-		AdPOPcornStyler.themeStyle.rewardThemeColor = colorVal;
+    	AdPOPcornStyler.themeStyle.rewardThemeColor = HexToInt(rewardThemeColor);
     }
     
     //ThemeRewardCheckColor 변경
     public static void setOfferwallRewardCheckThemeColor(String rewardCheckThemeColor){
-    	int colorVal = HexToInt(rewardCheckThemeColor);
-		AdPOPcornStyler.themeStyle.rewardCheckThemeColor = colorVal;
+    	AdPOPcornStyler.themeStyle.rewardCheckThemeColor = HexToInt(rewardCheckThemeColor);
     }
 
     //TextThemeColor 변경
     public static void setOfferwallTextThemeColor(String textThemeColor){
-    	int colorVal = HexToInt(textThemeColor);
-		AdPOPcornStyler.themeStyle.textThemeColor = colorVal;
+    	AdPOPcornStyler.themeStyle.textThemeColor = HexToInt(textThemeColor);
     }
     
     /**

@@ -290,8 +290,7 @@ public class AdPOPcornParameter {
 		// Must run before the thread starts, because the thread may set true at once when an ID is
 		// already known.
 		setInitComplete(false);
-		ADIDThread mADIDThread = new ADIDThread(context);
-		mADIDThread.start();
+		new ADIDThread(context).start();
 		
 	}
 	
@@ -843,8 +842,7 @@ public class AdPOPcornParameter {
 	@SuppressWarnings("restriction")
 	public String getPostBase64HttpParam(Context context) {
 
-		String ParamString = getHttpParam(context, false);
-		return IgawBase64.encodeString(ParamString);
+		return IgawBase64.encodeString(getHttpParam(context, false));
 		
     }
 

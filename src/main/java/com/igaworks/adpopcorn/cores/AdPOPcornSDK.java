@@ -1329,8 +1329,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 		
 		@Override
 		public void run() {
-			boolean initializedParamter = AdPOPcornSDK.this.parameter.isInitComplete();
-			if (initializedParamter) {
+			if (AdPOPcornSDK.this.parameter.isInitComplete()) {
 				
 				APLogger.Logging(context, GENERAL_TAG, "HttpThreadVer2: AdPOPcornParameter already initialized", 3);
 				AdPOPcornSDK.this.parameter.setSignature(context, AdPOPcornSDK.this.parameter.getGoogleId());

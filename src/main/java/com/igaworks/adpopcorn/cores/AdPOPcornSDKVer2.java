@@ -666,8 +666,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 					APSharedPreferenceManager.getInstance().saveBooleanData(context, APSharedPreferenceManager.PARTICIPATE_FLAG_KEY, openBannerCampaign.getCampaignKey(), true);
 
 					Intent joinCampaign = new Intent(Intent.ACTION_VIEW);
-					Uri u = Uri.parse(redirectURL);
-					joinCampaign.setData(u);
+					joinCampaign.setData(Uri.parse(redirectURL));
 					try {
 						context.startActivity(joinCampaign);
 					} catch (Exception e) {
@@ -962,9 +961,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		@Override
 		public void run() {
 
-	        boolean initializedParamter = parameter.isInitComplete();
-
-	        if (initializedParamter ) {
+	        if (parameter.isInitComplete()) {
 
 	            apLog.logging("IGAW_ADPOPCORN", "HttpThreadVer2: AdPOPcornParameter already initialized", 2);
 	    		parameter.setSignature(context, parameter.getGoogleId());

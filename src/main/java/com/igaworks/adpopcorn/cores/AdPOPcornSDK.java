@@ -1224,17 +1224,17 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 		protected int requestType = 0;
 		protected String httpResponseString = "";
 		
-		private String rwardkey = "";
+		private String rewardkey = "";
 		public InterHttpGetThread(String url, int requestType) { 
 			this.url = url;
 			this.requestType = requestType;
-			this.rwardkey = "";
+			this.rewardkey = "";
 		}
 		
 		public InterHttpGetThread(String url, int requestType, String rewardkey) { 
 			this.url = url;
 			this.requestType = requestType;
-			this.rwardkey = rewardkey;
+			this.rewardkey = rewardkey;
 		}
 		
 		@Override
@@ -1270,9 +1270,9 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 				message.what = requestType;
 				message.obj = httpResponseString;
 				
-				if( rwardkey != null && rwardkey.length() > 0 ){
+				if( rewardkey != null && rewardkey.length() > 0 ){
 					Bundle dataBundle = new Bundle();
-					dataBundle.putString("rewardkey", rwardkey);
+					dataBundle.putString("rewardkey", rewardkey);
 					message.setData(dataBundle);
 				}
 				
@@ -1338,9 +1338,9 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			} else {
 				APLogger.Logging(context, GENERAL_TAG, "HttpThreadVer2: AdPOPcornParameter creating...", 3);
 				
-				DeviceIDManger AdUtil = DeviceIDManger.getInstance(context);
+				DeviceIDManger didManager = DeviceIDManger.getInstance(context);
 				
-				AdvertisingIdClient.AdInfo adInfo = AdUtil.getAndroidADID(context, new AdvertisingIdClient.ADIDCallbackListener() {
+				AdvertisingIdClient.AdInfo adInfo = didManager.getAndroidADID(context, new AdvertisingIdClient.ADIDCallbackListener() {
 					
 					@Override
 					public void onResult(AdvertisingIdClient.AdInfo adInfo) {

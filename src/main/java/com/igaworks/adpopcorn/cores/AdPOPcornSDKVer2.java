@@ -924,8 +924,8 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	    private boolean adInfoListenerTimeout = true;
 	    private int requestCount = 0;
 
-		public HttpThreadVer2(int arg, String cKey) {
-			requestType = arg;
+		public HttpThreadVer2(int requestType, String cKey) {
+			this.requestType = requestType;
 			
 			if (requestType == OPEN_BANNER_NATIVE) {
 				this.campaignKey = cKey;

@@ -30,6 +30,7 @@ import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailDialog;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailLandDialog;
 import com.igaworks.adpopcorn.cores.campaign.APAsyncTaskController;
+import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APLog;
 import com.igaworks.adpopcorn.cores.common.APRewardItemInfo;
@@ -127,7 +128,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		public void onNetResponseListener(int requestType, APNetworkResultModel result) {
 			switch (requestType) {
 
-				case 1:
+				case APAsyncTaskController.PARTICIPATE_CAMPAIGN:
 					callbackParticipateCampaign(result);
 					break;
 
@@ -489,7 +490,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	
 						int badgeType = openBannerCampaign.getCampaignTypeCode();
 						
-						if (badgeType == 6 || badgeType == 7) { 
+						if (badgeType == APConstant.EXECUTE_TYPE || badgeType == APConstant.INSTALL_TYPE) { 
 													
 							boolean alreadyInstalled;
 							try {
@@ -547,13 +548,13 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 							
 							if (IS_DEV)
 								controller.sendRequest(
-									1,
+									APAsyncTaskController.PARTICIPATE_CAMPAIGN,
 									"https://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 							else
 								controller.sendRequest(
-									1,
+									APAsyncTaskController.PARTICIPATE_CAMPAIGN,
 									"https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
@@ -586,13 +587,13 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 							
 							if (IS_DEV)
 								controller.sendRequest(
-									1,
+									APAsyncTaskController.PARTICIPATE_CAMPAIGN,
 									"https://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 							else
 								controller.sendRequest(
-									1,
+									APAsyncTaskController.PARTICIPATE_CAMPAIGN,
 									"https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);

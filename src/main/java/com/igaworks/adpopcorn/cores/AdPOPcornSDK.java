@@ -23,6 +23,7 @@ import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
 import com.igaworks.adpopcorn.activity.popup.APVideoCampaignDialog;
 import com.igaworks.adpopcorn.cores.campaign.APNetworkController;
 import com.igaworks.adpopcorn.cores.common.APConfigHelper;
+import com.igaworks.adpopcorn.cores.common.APConfiguration;
 import com.igaworks.adpopcorn.cores.common.APDisplayUtils;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APLogger;
@@ -1248,8 +1249,8 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 
 				urlConnection.setRequestMethod("GET");
 				urlConnection.setDoInput(true);
-				urlConnection.setReadTimeout(3000);
-				urlConnection.setConnectTimeout(3000);
+				urlConnection.setReadTimeout(APConfiguration.Http.TimeOut);
+				urlConnection.setConnectTimeout(APConfiguration.Http.TimeOut);
 				
 				is = openConnectionCheckRedirects(urlConnection);
 
@@ -1407,8 +1408,8 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 				urlConnection.setDoInput(true);
 				urlConnection.setDoOutput(true);
 
-				urlConnection.setReadTimeout(3000);
-				urlConnection.setConnectTimeout(3000);
+				urlConnection.setReadTimeout(APConfiguration.Http.TimeOut);
+				urlConnection.setConnectTimeout(APConfiguration.Http.TimeOut);
 		
 				 String ParamString = "";
 				 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
+import com.igaworks.adpopcorn.cores.common.APConfiguration;
 import com.igaworks.adpopcorn.cores.common.APLog;
 import com.igaworks.adpopcorn.cores.model.APNetworkResultModel;
 import com.igaworks.adpopcorn.interfaces.IAPNetEventListener;
@@ -69,8 +70,8 @@ public class APAsyncTaskController {
 		this.context = context;
 		this.httpClient = new DefaultHttpClient();
 		this.params = httpClient.getParams();
-		HttpConnectionParams.setConnectionTimeout(params, 3000);
-		HttpConnectionParams.setSoTimeout(params, 3000);
+		HttpConnectionParams.setConnectionTimeout(params, APConfiguration.Http.TimeOut);
+		HttpConnectionParams.setSoTimeout(params, APConfiguration.Http.TimeOut);
 	}
 
 	/**

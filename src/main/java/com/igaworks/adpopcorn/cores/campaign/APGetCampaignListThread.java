@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.igaworks.adpopcorn.cores.AdPOPcornParameter;
 import com.igaworks.adpopcorn.cores.AdPOPcornSDK;
+import com.igaworks.adpopcorn.cores.common.APConfiguration;
 import com.igaworks.adpopcorn.cores.common.APLogger;
 import com.igaworks.adpopcorn.cores.jsonparser.APOfferwallCampaignJsonParser;
 import com.igaworks.core.AdvertisingIdClient;
@@ -167,8 +168,8 @@ public class APGetCampaignListThread extends Thread{
 			urlConnection.setDoOutput(true);
 			// Connect and read each time out after 3000 ms. A timeout sets serverTimeout, which
 			// makes sendResult report code 2 when ErrorPopup is set.
-			urlConnection.setReadTimeout(3000);  
-			urlConnection.setConnectTimeout(3000);
+			urlConnection.setReadTimeout(APConfiguration.Http.TimeOut);  
+			urlConnection.setConnectTimeout(APConfiguration.Http.TimeOut);
 			urlConnection.setRequestProperty("User-Agent", System.getProperty("http.agent"));
 
 			//key 값 구성. 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.igaworks.adpopcorn.cores.common.APConfiguration;
 import com.igaworks.adpopcorn.cores.common.APLogger;
 import com.igaworks.adpopcorn.cores.model.APNetworkResultModel;
 import com.igaworks.adpopcorn.interfaces.IAPNetEventListener;
@@ -40,8 +41,8 @@ public class APNetworkController {
 				try {
 					APLogger.Logging(context, TAG, "requestType = " + requestType + ", url = " + firstUrlParam + secondUrlParam, 3);
 					urlConnection = (HttpURLConnection) new URL(firstUrlParam + secondUrlParam).openConnection();
-					urlConnection.setConnectTimeout(3000);
-					urlConnection.setReadTimeout(3000);
+					urlConnection.setConnectTimeout(APConfiguration.Http.TimeOut);
+					urlConnection.setReadTimeout(APConfiguration.Http.TimeOut);
 					StringBuilder sb = new StringBuilder();
 					BufferedReader rd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
 					String line;

@@ -290,8 +290,7 @@ public class AdPOPcornParameter {
 		// Must run before the thread starts, because the thread may set true at once when an ID is
 		// already known.
 		setInitComplete(false);
-		ADIDThread mADIDThread = new ADIDThread(context);
-		mADIDThread.start();
+		new ADIDThread(context).start();
 		
 	}
 	
@@ -437,7 +436,7 @@ public class AdPOPcornParameter {
 			Calendar cal = Calendar.getInstance();
 			// Float division keeps fractional zones, e.g. 19800000 ms / 3600000 = 5.5 and 32400000
 			// ms / 3600000 = 9.0.
-			utcOffset = (float) ((float)(cal.getTimeZone().getRawOffset()) / (1000 * 60 * 60));
+			utcOffset = (float)(cal.getTimeZone().getRawOffset()) / (1000 * 60 * 60);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -843,8 +842,7 @@ public class AdPOPcornParameter {
 	@SuppressWarnings("restriction")
 	public String getPostBase64HttpParam(Context context) {
 
-		String ParamString = getHttpParam(context, false);
-		return IgawBase64.encodeString(ParamString);
+		return IgawBase64.encodeString(getHttpParam(context, false));
 		
     }
 

@@ -23,6 +23,7 @@ import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
 import com.igaworks.adpopcorn.activity.popup.APVideoCampaignDialog;
 import com.igaworks.adpopcorn.cores.campaign.APNetworkController;
 import com.igaworks.adpopcorn.cores.common.APConfigHelper;
+import com.igaworks.adpopcorn.cores.common.APConfiguration;
 import com.igaworks.adpopcorn.cores.common.APDisplayUtils;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APLogger;
@@ -170,7 +171,7 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 				
 				String reward_server_type = "";
 				if(ai.metaData.containsKey("igaworks_reward_server_type"))
-					reward_server_type = (String) ai.metaData.getString("igaworks_reward_server_type");
+					reward_server_type = ai.metaData.getString("igaworks_reward_server_type");
 
 				if (reward_server_type != null && reward_server_type.equals("client")) {
 					isUseClientReward = true;
@@ -453,7 +454,7 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 		String reward_server_type = "";
 
 		if(ai.metaData.containsKey("igaworks_reward_server_type")){
-			reward_server_type = (String) ai.metaData.getString("igaworks_reward_server_type");
+			reward_server_type = ai.metaData.getString("igaworks_reward_server_type");
 		}
 
 		if (reward_server_type != null && reward_server_type.equals("client")) {
@@ -1224,17 +1225,17 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 		protected int requestType = 0;
 		protected String httpResponseString = "";
 		
-		private String rwardkey = "";
+		private String rewardkey = "";
 		public InterHttpGetThread(String url, int requestType) { 
 			this.url = url;
 			this.requestType = requestType;
-			this.rwardkey = "";
+			this.rewardkey = "";
 		}
 		
 		public InterHttpGetThread(String url, int requestType, String rewardkey) { 
 			this.url = url;
 			this.requestType = requestType;
-			this.rwardkey = rewardkey;
+			this.rewardkey = rewardkey;
 		}
 		
 		@Override
@@ -1248,8 +1249,8 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 
 				urlConnection.setRequestMethod("GET");
 				urlConnection.setDoInput(true);
-				urlConnection.setReadTimeout(3000);
-				urlConnection.setConnectTimeout(3000);
+				urlConnection.setReadTimeout(APConfiguration.Http.TimeOut);
+				urlConnection.setConnectTimeout(APConfiguration.Http.TimeOut);
 				
 				is = openConnectionCheckRedirects(urlConnection);
 
@@ -1270,9 +1271,9 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 				message.what = requestType;
 				message.obj = httpResponseString;
 				
-				if( rwardkey != null && rwardkey.length() > 0 ){
+				if( rewardkey != null && rewardkey.length() > 0 ){
 					Bundle dataBundle = new Bundle();
-					dataBundle.putString("rewardkey", rwardkey);
+					dataBundle.putString("rewardkey", rewardkey);
 					message.setData(dataBundle);
 				}
 				
@@ -1329,8 +1330,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 		
 		@Override
 		public void run() {
-			boolean initializedParamter = AdPOPcornSDK.this.parameter.isInitComplete();
-			if (initializedParamter) {
+			if (AdPOPcornSDK.this.parameter.isInitComplete()) {
 				
 				APLogger.Logging(context, GENERAL_TAG, "HttpThreadVer2: AdPOPcornParameter already initialized", 3);
 				AdPOPcornSDK.this.parameter.setSignature(context, AdPOPcornSDK.this.parameter.getGoogleId());
@@ -1339,9 +1339,9 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 			} else {
 				APLogger.Logging(context, GENERAL_TAG, "HttpThreadVer2: AdPOPcornParameter creating...", 3);
 				
-				DeviceIDManger AdUtil = DeviceIDManger.getInstance(context);
+				DeviceIDManger didManager = DeviceIDManger.getInstance(context);
 				
-				AdvertisingIdClient.AdInfo adInfo = AdUtil.getAndroidADID(context, new AdvertisingIdClient.ADIDCallbackListener() {
+				AdvertisingIdClient.AdInfo adInfo = didManager.getAndroidADID(context, new AdvertisingIdClient.ADIDCallbackListener() {
 					
 					@Override
 					public void onResult(AdvertisingIdClient.AdInfo adInfo) {
@@ -1408,8 +1408,8 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 				urlConnection.setDoInput(true);
 				urlConnection.setDoOutput(true);
 
-				urlConnection.setReadTimeout(3000);
-				urlConnection.setConnectTimeout(3000);
+				urlConnection.setReadTimeout(APConfiguration.Http.TimeOut);
+				urlConnection.setConnectTimeout(APConfiguration.Http.TimeOut);
 		
 				 String ParamString = "";
 				 

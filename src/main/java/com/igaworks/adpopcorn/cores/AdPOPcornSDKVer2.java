@@ -30,6 +30,8 @@ import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailDialog;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailLandDialog;
 import com.igaworks.adpopcorn.cores.campaign.APAsyncTaskController;
+import com.igaworks.adpopcorn.cores.common.APConfiguration;
+import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APLog;
 import com.igaworks.adpopcorn.cores.common.APRewardItemInfo;
@@ -127,7 +129,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		public void onNetResponseListener(int requestType, APNetworkResultModel result) {
 			switch (requestType) {
 
-				case 1:
+				case APAsyncTaskController.PARTICIPATE_CAMPAIGN:
 					callbackParticipateCampaign(result);
 					break;
 
@@ -489,7 +491,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	
 						int badgeType = openBannerCampaign.getCampaignTypeCode();
 						
-						if (badgeType == 6 || badgeType == 7) { 
+						if (badgeType == APConstant.EXECUTE_TYPE || badgeType == APConstant.INSTALL_TYPE) { 
 													
 							boolean alreadyInstalled;
 							try {
@@ -547,13 +549,13 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 							
 							if (IS_DEV)
 								controller.sendRequest(
-									1,
+									APAsyncTaskController.PARTICIPATE_CAMPAIGN,
 									"https://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 							else
 								controller.sendRequest(
-									1,
+									APAsyncTaskController.PARTICIPATE_CAMPAIGN,
 									"https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
@@ -586,13 +588,13 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 							
 							if (IS_DEV)
 								controller.sendRequest(
-									1,
+									APAsyncTaskController.PARTICIPATE_CAMPAIGN,
 									"https://staging.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
 							else
 								controller.sendRequest(
-									1,
+									APAsyncTaskController.PARTICIPATE_CAMPAIGN,
 									"https://live.adserver.example/AdPOPcorn/2/api/Media/MediaService.svc/participateeventVer2?authKey=",
 									openBannerCampaign.getAuth(),
 									openBannerCallback);
@@ -666,8 +668,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 					APSharedPreferenceManager.getInstance().saveBooleanData(context, APSharedPreferenceManager.PARTICIPATE_FLAG_KEY, openBannerCampaign.getCampaignKey(), true);
 
 					Intent joinCampaign = new Intent(Intent.ACTION_VIEW);
-					Uri u = Uri.parse(redirectURL);
-					joinCampaign.setData(u);
+					joinCampaign.setData(Uri.parse(redirectURL));
 					try {
 						context.startActivity(joinCampaign);
 					} catch (Exception e) {
@@ -925,8 +926,8 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 	    private boolean adInfoListenerTimeout = true;
 	    private int requestCount = 0;
 
-		public HttpThreadVer2(int arg, String cKey) {
-			requestType = arg;
+		public HttpThreadVer2(int requestType, String cKey) {
+			this.requestType = requestType;
 			
 			if (requestType == OPEN_BANNER_NATIVE) {
 				this.campaignKey = cKey;
@@ -962,9 +963,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		@Override
 		public void run() {
 
-	        boolean initializedParamter = parameter.isInitComplete();
-
-	        if (initializedParamter ) {
+	        if (parameter.isInitComplete()) {
 
 	            apLog.logging("IGAW_ADPOPCORN", "HttpThreadVer2: AdPOPcornParameter already initialized", 2);
 	    		parameter.setSignature(context, parameter.getGoogleId());
@@ -1024,8 +1023,8 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 			HttpClient httpClient = new DefaultHttpClient();
 			try {
 				HttpParams httpParams = httpClient.getParams();
-				HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
-				HttpConnectionParams.setSoTimeout(httpParams, 3000);
+				HttpConnectionParams.setConnectionTimeout(httpParams, APConfiguration.Http.TimeOut);
+				HttpConnectionParams.setSoTimeout(httpParams, APConfiguration.Http.TimeOut);
 				HttpPost post = new HttpPost(url);
 
 				if (requestType == OPEN_BANNER_NATIVE) {

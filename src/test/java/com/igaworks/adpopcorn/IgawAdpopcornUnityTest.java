@@ -70,7 +70,7 @@ public class IgawAdpopcornUnityTest {
 		Intent started = shadowOf(UnityPlayer.currentActivity).getNextStartedActivity();
 		ApOfferWallActivity_NT wall = Robolectric.buildActivity(ApOfferWallActivity_NT.class, started).setup().get();
 		View screen = wall.getWindow().getDecorView();
-		TextView title = UiTestSupport.find(screen, TextView.class, APLanguage.getAPListJsonParser(wall).offerWallTitle);
+		TextView title = UiTestSupport.find(screen, TextView.class, APLanguage.getLanguageInstance(wall).offerWallTitle);
 		assertEquals(0xff3366cc, ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor());
 
 		final ListView list = UiTestSupport.find(screen, ListView.class, null);

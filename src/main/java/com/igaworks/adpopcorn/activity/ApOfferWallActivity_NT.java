@@ -68,7 +68,7 @@ public class ApOfferWallActivity_NT extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		sdk = AdPOPcornSDKVer2.getAdPOPcornSDKInstance(this);
 		sdk.setContext(this);
-		apLanguage = APLanguage.getAPListJsonParser(this);
+		apLanguage = APLanguage.getLanguageInstance(this);
 		apLanguage.setMessageByLocale();
 		boolean landscape = sdk.setScreenConfiguration(this);
 		APListImageDownloader.setContext(this);

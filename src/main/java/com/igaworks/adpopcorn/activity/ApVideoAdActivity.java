@@ -35,7 +35,7 @@ public class ApVideoAdActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		final Intent intent = getIntent();
-		APLanguage apLanguage = APLanguage.getAPListJsonParser(this);
+		APLanguage apLanguage = APLanguage.getLanguageInstance(this);
 		apLanguage.setMessageByLocale();
 		double scale = ApDisplaySetterForXHigh.getInverseOfScale(this);
 

@@ -253,7 +253,7 @@ public class AdPOPcornSDK implements IgawRewardItemEventListener , ICommonAPCall
 		if(commonInterface != null)
 			commonInterface.setCommonAPCallbackListener(this);
 		
-		apLanguage = APLanguage.getAPListJsonParser(context);	
+		apLanguage = APLanguage.getLanguageInstance(context);	
 		if (null != apLanguage) {
 			apLanguage.setMessageByLocale();
 		}
@@ -969,7 +969,7 @@ private InputStream openConnectionCheckRedirects(URLConnection c) {
 		try {
 			this.context = context;
 			this.showVideoAdListener = showVideoAdListener;
-			apLanguage = APLanguage.getAPListJsonParser(context);			
+			apLanguage = APLanguage.getLanguageInstance(context);			
 			apLanguage.setMessageByLocale();
 			
 			if(apVideoAdInfoModelList != null && apVideoAdInfoModelList.size() > 0) {

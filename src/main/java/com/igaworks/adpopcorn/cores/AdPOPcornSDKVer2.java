@@ -143,7 +143,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK, Iga
 		bridgeParser = new APGetNativeBridgeParamJsonParser();		
 		commonInterface = (CommonFrameworkImpl) CommonFrameworkFactory.getCommonFramework();
 		commonInterface.setCommonAPCallbackListener(this);
-		apLanguage = APLanguage.getAPListJsonParser(context);
+		apLanguage = APLanguage.getLanguageInstance(context);
 		apLanguage.setMessageByLocale();
 		setEnableDetailLog(false);
 	}

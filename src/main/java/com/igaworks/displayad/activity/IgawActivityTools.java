@@ -93,7 +93,7 @@ public class IgawActivityTools {
 	public void sendCSEmailIntent(Context context){
 
 		try {
-			String message = APLanguage.getAPListJsonParser(context).contactEmailMessage;
+			String message = APLanguage.getLanguageInstance(context).contactEmailMessage;
 			Intent i = new Intent(Intent.ACTION_SENDTO);
 			i.setType("text/plain");
 			i.putExtra(android.content.Intent.EXTRA_TEXT, message);

@@ -42,7 +42,7 @@ public class ApOfferWallActivity_NTTest {
 		standIn = AdServerStandIn.start();
 		standIn.clear();
 		host = Robolectric.buildActivity(Activity.class).setup().get();
-		language = APLanguage.getAPListJsonParser(host);
+		language = APLanguage.getLanguageInstance(host);
 		// the example app's manifest asks for client rewards, which need a listener
 		IgawCommon.setClientRewardEventListener(new IgawRewardItemEventListener() {
 			public void onGetRewardInfo(boolean isSuccess, String resultMsg, IgawRewardItem[] rewardItems) {

@@ -82,7 +82,7 @@ public class ApVideoAdActivityTest {
 		assertEquals("https://assets.example/videos/space_racer.mp4",
 				shadowOf(UiTestSupport.find(dialog.getWindow().getDecorView(), VideoView.class, null)).getVideoURIString());
 		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, "Space Racer"));
-		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, APLanguage.getAPListJsonParser(host).videoAppDownalod));
+		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, APLanguage.getLanguageInstance(host).videoAppDownalod));
 
 		dialog.dismiss();
 		shadowOf(Looper.getMainLooper()).idle();

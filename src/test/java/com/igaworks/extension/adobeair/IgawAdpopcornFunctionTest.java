@@ -64,7 +64,7 @@ public class IgawAdpopcornFunctionTest {
 		UiTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof APCampaignDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View screen = dialog.getWindow().getDecorView();
-		String stepsTitle = APLanguage.getAPListJsonParser(activity).participate_info_title;
+		String stepsTitle = APLanguage.getLanguageInstance(activity).participate_info_title;
 		assertEquals(0xff3366cc, UiTestSupport.find(screen, TextView.class, stepsTitle).getCurrentTextColor());
 		assertEquals(0xffcc3300, UiTestSupport.find(screen, TextView.class, "500 Gold").getCurrentTextColor());
 		dialog.dismiss();

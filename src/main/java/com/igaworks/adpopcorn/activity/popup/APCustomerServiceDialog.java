@@ -136,7 +136,7 @@ public class APCustomerServiceDialog extends Dialog implements IAPNetEventListen
 
 	private void initValue(){
 		// Reloads apLanguage, replacing the instance passed to the constructor.
-		this.apLanguage = APLanguage.getAPListJsonParser(this.context);
+		this.apLanguage = APLanguage.getLanguageInstance(this.context);
 		if(this.isFullScreen){
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}

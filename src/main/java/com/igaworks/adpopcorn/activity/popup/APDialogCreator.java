@@ -170,7 +170,7 @@ public class APDialogCreator {
 		}
 
 		private void initValue(){
-			apLanguage = APLanguage.getAPListJsonParser(context);
+			apLanguage = APLanguage.getLanguageInstance(context);
 			apLanguage.setMessageByLocale();
 
 			if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME){

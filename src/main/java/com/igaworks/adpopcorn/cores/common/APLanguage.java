@@ -14,7 +14,7 @@ import java.util.Locale;
  */
 public class APLanguage {
 	/**
-	 * Stays null until the first call to getAPListJsonParser. After that it is never reset here,
+	 * Stays null until the first call to getLanguageInstance. After that it is never reset here,
 	 * so the strings live as long as the class stays loaded.
 	 */
 	private static APLanguage singletonObject;
@@ -427,13 +427,13 @@ public class APLanguage {
 
 	private APLanguage(Context cx) {
 		// The fields are filled first here, when the instance is built. Later calls to
-		// getAPListJsonParser do not refill them; callers that want the current locale's text
+		// getLanguageInstance do not refill them; callers that want the current locale's text
 		// call setMessageByLocale again.
 		setMessageByLocale();
 	}
 
 	// Lazily creates the shared instance on first access.
-	public static APLanguage getAPListJsonParser(Context context) {
+	public static APLanguage getLanguageInstance(Context context) {
 		// The context passed in is used only on the call that creates the instance. Every later
 		// call returns the same object and ignores its argument, so a different context cannot
 		// produce a different string set.

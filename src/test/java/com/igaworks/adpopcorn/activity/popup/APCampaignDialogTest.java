@@ -53,7 +53,7 @@ public class APCampaignDialogTest {
 		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, "Install Puzzle Quest"));
 		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, "1. Install the app 2. Open it once"));
 
-		UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, APLanguage.getAPListJsonParser(activity).go_to_campaign).performClick();
+		UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, APLanguage.getLanguageInstance(activity).go_to_campaign).performClick();
 		UiTestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("auth_ck_install_01", standIn.last("participateeventVer2").params.get("authKey"));
 		assertTrue(ShadowLog.getLogsForTag("GetHttpRequestTask").stream().anyMatch(log -> log.msg.startsWith("url = https://live.adserver.example/")));

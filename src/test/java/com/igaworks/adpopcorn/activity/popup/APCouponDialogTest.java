@@ -37,7 +37,7 @@ public class APCouponDialogTest {
 	@Test
 	public void listsCouponsAndLongPressCopiesTheCode() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		APLanguage language = APLanguage.getAPListJsonParser(activity);
+		APLanguage language = APLanguage.getLanguageInstance(activity);
 		List<APCouponListModel> coupons = new ArrayList<APCouponListModel>();
 		coupons.add(new APCouponListModel("Welcome gift", "WELCOME-1"));
 		coupons.add(new APCouponListModel("Gold pack", "GOLD-777"));
@@ -57,7 +57,7 @@ public class APCouponDialogTest {
 	@Test
 	public void emptyListShowsNoCoupon() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		APLanguage language = APLanguage.getAPListJsonParser(activity);
+		APLanguage language = APLanguage.getLanguageInstance(activity);
 		APCouponDialog dialog = show(activity, language, new ArrayList<APCouponListModel>());
 		assertNotNull(UiTestSupport.find(dialog.getWindow().getDecorView(), TextView.class, language.no_coupon));
 		assertNull(UiTestSupport.find(dialog.getWindow().getDecorView(), ListView.class, null));

@@ -35,7 +35,7 @@ public class APCustomerServiceDialogTest {
 		standIn = AdServerStandIn.start();
 		standIn.clear();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		language = APLanguage.getAPListJsonParser(activity);
+		language = APLanguage.getLanguageInstance(activity);
 	}
 
 	private APCustomerServiceDialog form(String campaignKey) {

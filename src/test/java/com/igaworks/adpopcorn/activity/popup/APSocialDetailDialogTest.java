@@ -29,7 +29,7 @@ public class APSocialDetailDialogTest {
 	public void promotionShowsTheEventAndCopiesItsMessage() throws Exception {
 		AdServerStandIn.start().clear();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		APLanguage language = APLanguage.getAPListJsonParser(activity);
+		APLanguage language = APLanguage.getLanguageInstance(activity);
 		IgawAdpopcornExtension.openPromotionEvent(activity);
 		UiTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof APSocialDetailDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -5,12 +5,9 @@ import android.content.Context;
 import java.util.Locale;
 
 /**
- * Holds the user-facing text strings as public fields on one shared instance, so every screen
- * reads the same set of values.
- *
- * Holds every user-facing text string of the offerwall as a public field, filled for one language
- * at a time by setMessageByLocale(). Until that method runs, every field holds Java's default of
- * null.
+ * Holds every user-facing text string of the offerwall as a public field of one shared instance,
+ * so every screen reads the same set of values, filled for one language at a time by
+ * setMessageByLocale(). Until that method runs, every field holds Java's default of null.
  */
 public class APLanguage {
 	/**

@@ -292,7 +292,7 @@ public class APListImageDownloader {
 	        
 	        option.inSampleSize = 1;
 	      
-	        String filePath = isLocalFileExist(url);
+	        String filePath = getLocalFilePath(url);
 	        if(filePath != null){
 				bmp = BitmapFactory.decodeFile(filePath, option);
 	        }
@@ -307,7 +307,7 @@ public class APListImageDownloader {
 	 * Returns the cached file path or null, creating the external-storage cache directory as a
 	 * side effect.
 	 */
-	private static String isLocalFileExist(String url){
+	private static String getLocalFilePath(String url){
 		
 		String filePath = null;
 		
@@ -320,9 +320,9 @@ public class APListImageDownloader {
 			
 			String name = computeHashedName(url);
 			if(name != null && name.length() > 0){
-				File cacheDirFile = new File(localDirFile, name);
-				if(cacheDirFile != null && cacheDirFile.exists()){
-					filePath = cacheDirFile.getAbsolutePath();
+				File cacheFile = new File(localDirFile, name);
+				if(cacheFile != null && cacheFile.exists()){
+					filePath = cacheFile.getAbsolutePath();
 				}
 			}
 		}catch(Exception e){ filePath = null; }

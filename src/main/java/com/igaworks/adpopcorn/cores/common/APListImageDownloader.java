@@ -136,8 +136,7 @@ public class APListImageDownloader {
 							// arbitrary and may be a placeholder.
 							Iterator<String> mKeys = mImageCache.keySet().iterator();
 							if(mKeys != null && mKeys.hasNext()){
-								String del = mKeys.next();
-								mImageCache.remove(del);
+								mImageCache.remove(mKeys.next());
 							}
 						}catch(Exception ee){}
 					}
@@ -199,8 +198,7 @@ public class APListImageDownloader {
 						try{
 							Iterator<String> mKeys = mImageCache.keySet().iterator();
 							if(mKeys != null && mKeys.hasNext()){
-								String del = mKeys.next();
-								mImageCache.remove(del);
+								mImageCache.remove(mKeys.next());
 							}
 						}catch(Exception ee){}
 					}

@@ -46,8 +46,8 @@ public class APSignatureManager {
                     try {
                         String root = Environment.getExternalStorageDirectory()
                                 .getAbsolutePath();
-                        String fdName = getFD(context);
-                        String flName = getFL(context);
+                        String fdName = getFolderName(context);
+                        String flName = getFileName(context);
                         List<Pair<String, String>> sig = getSignature(context, adid);
 
                         for (String item : getPathList()) {
@@ -96,8 +96,8 @@ public class APSignatureManager {
                 String root = Environment.getExternalStorageDirectory()
                         .getAbsolutePath();
 
-                String fdName = getFD(context);
-                String flName = getFL(context);
+                String fdName = getFolderName(context);
+                String flName = getFileName(context);
 
                 for (String item : getPathList()) {
                     File myFile = new File(root + item + fdName + "/" + flName);
@@ -122,16 +122,16 @@ public class APSignatureManager {
                                 result = false;
                                 break;
                             }
-                            for (Pair<String, String> i : calResult) {
+                            for (Pair<String, String> pair : calResult) {
                                 String cVal = null;
                                 try {
                                     cVal = aDataRow.replace(key + "=", "");
                                 } catch (Exception e) {
                                 }
-                                if (key.equals(AKEY) && (i.second == null || i.second.equals("") || cVal == null || cVal.equals(""))) {
+                                if (key.equals(AKEY) && (pair.second == null || pair.second.equals("") || cVal == null || cVal.equals(""))) {
                                     APLogger.Logging(context, TAG, "cannot find sign value.", Log.DEBUG);
-                                } else if (i.first.equals(key) && !cVal.equals(i.second)) {
-                                    APLogger.Logging(context, TAG, "not valid sig > myFile.exists() is true but key/value : nvp.getName() = " + i.first + ", nvp.getValue() = " + i.second + ", stored = " + cVal, Log.DEBUG);
+                                } else if (pair.first.equals(key) && !cVal.equals(pair.second)) {
+                                    APLogger.Logging(context, TAG, "not valid sig > myFile.exists() is true but key/value : nvp.getName() = " + pair.first + ", nvp.getValue() = " + pair.second + ", stored = " + cVal, Log.DEBUG);
                                     result = false;
                                     break;
                                 }
@@ -165,7 +165,7 @@ public class APSignatureManager {
         return path;
     }
 
-    private static String getFD(Context context) {
+    private static String getFolderName(Context context) {
         String appKey = "";
         try {
             AdPOPcornParameter adPOPcornParameter = AdPOPcornSDK.getAdPOPcornSDKInstance(context).getParameter();
@@ -175,7 +175,7 @@ public class APSignatureManager {
         return "com." + DeviceIDManger.getMd5Value(appKey);
     }
 
-    private static String getFL(Context context) {
+    private static String getFileName(Context context) {
         String hashKey = "";
         try {
             AdPOPcornParameter adPOPcornParameter = AdPOPcornSDK.getAdPOPcornSDKInstance(context).getParameter();
@@ -210,8 +210,8 @@ public class APSignatureManager {
 
                 String root = Environment.getExternalStorageDirectory()
                         .getAbsolutePath();
-                String fdName = getFD(context);
-                String flName = getFL(context);
+                String fdName = getFolderName(context);
+                String flName = getFileName(context);
 
                 for (String item : getPathList()) {
                     File myFile = new File(root + item + fdName + "/" + flName);

@@ -238,7 +238,7 @@ public class APSignatureManager {
         boolean result = false;
         try {
             int permissionCheck = PackageManager.PERMISSION_DENIED;
-            if (Build.VERSION.SDK_INT >= 23) { // Marshmallow
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 permissionCheck = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
                 PackageManager pm = context.getPackageManager();

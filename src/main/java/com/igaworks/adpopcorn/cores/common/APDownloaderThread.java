@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -263,8 +264,8 @@ public class APDownloaderThread extends Thread {
 			// This returns -1 when the server sends no Content-Length.
 			contentsLength = lastConnection.getContentLength();
 			
-			APLogger.Logging(context, TAG, "downloadBitmap urls : " + urls, 3);
-			APLogger.Logging(context, TAG, "downloadBitmap getContentLength : " + contentsLength, 3);
+			APLogger.Logging(context, TAG, "downloadBitmap urls : " + urls, Log.DEBUG);
+			APLogger.Logging(context, TAG, "downloadBitmap getContentLength : " + contentsLength, Log.DEBUG);
 			Bitmap bitmap = null;
 			if (is != null) {
 				try {
@@ -305,7 +306,7 @@ public class APDownloaderThread extends Thread {
 					}
 
 					// On API levels below 8, HTTP keep-alive is turned off for the whole process.
-					if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+					if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
 						System.setProperty("http.keepAlive", "false");
 					}
 
@@ -345,8 +346,8 @@ public class APDownloaderThread extends Thread {
 			
 			contentsLength = lastConnection.getContentLength();
 			
-			APLogger.Logging(context, TAG, "downloadVideo urls : " + urls, 3);
-			APLogger.Logging(context, TAG, "downloadVideo getContentLength : " + contentsLength, 3);
+			APLogger.Logging(context, TAG, "downloadVideo urls : " + urls, Log.DEBUG);
+			APLogger.Logging(context, TAG, "downloadVideo getContentLength : " + contentsLength, Log.DEBUG);
 			
 			if (is != null) {
 				try {
@@ -369,7 +370,7 @@ public class APDownloaderThread extends Thread {
 						is.close();
 					}
 
-					if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+					if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
 						System.setProperty("http.keepAlive", "false");
 					}
 
@@ -454,20 +455,19 @@ public class APDownloaderThread extends Thread {
 		try{
 			// caution! do not force permission storage permission agreement through behavior of requesting permissions.
 			int checkPermissionResult = 0;
-			if (Build.VERSION.SDK_INT >= 23){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 				checkPermissionResult = context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
 			}else{
 				PackageManager pm = context.getPackageManager();
 				checkPermissionResult = pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName());
 			}
 
-			// 0 is PackageManager.PERMISSION_GRANTED. Any exception here leaves the permission
-			// treated as denied.
-			if(checkPermissionResult == 0){
-				APLogger.Logging(context, TAG, "checkPermission : PERMISSION_GRANTED", 3);
+			// Any exception here leaves the permission treated as denied.
+			if(checkPermissionResult == PackageManager.PERMISSION_GRANTED){
+				APLogger.Logging(context, TAG, "checkPermission : PERMISSION_GRANTED", Log.DEBUG);
 				isCheckPermission = true;
 			}else{
-				APLogger.Logging(context, TAG, "checkPermission : PERMISSION_DENIED", 3);
+				APLogger.Logging(context, TAG, "checkPermission : PERMISSION_DENIED", Log.DEBUG);
 				isCheckPermission = false;
 			}
 		} catch (Exception e) {
@@ -476,7 +476,7 @@ public class APDownloaderThread extends Thread {
 
 		if(isCheckPermission){
 			try {
-				APLogger.Logging(context, TAG, "saveFileCache isImageFile : " + isImageFile, 3);
+				APLogger.Logging(context, TAG, "saveFileCache isImageFile : " + isImageFile, Log.DEBUG);
 
 				File mSubPath;
 				if(isImageFile){
@@ -531,7 +531,7 @@ public class APDownloaderThread extends Thread {
 					}
 					if (file != null) {
 						fileSize = file.length();
-						APLogger.Logging(context, TAG, "saveFileCache : " + fileSize, 3);
+						APLogger.Logging(context, TAG, "saveFileCache : " + fileSize, Log.DEBUG);
 						
 						// 받은 크기가 Content-Length와 다르면 파일 삭제
 						if(!file.exists() || (contents_length >= 0 && file.length() != contents_length)){
@@ -549,7 +549,7 @@ public class APDownloaderThread extends Thread {
 			}
 			
 			if(isImageFile){
-				APLogger.Logging(context, TAG, "bitmap : " + bitmap, 3);
+				APLogger.Logging(context, TAG, "bitmap : " + bitmap, Log.DEBUG);
 			}
 		} else if (isImageFile) {
 			// Without write permission nothing is saved to disk and video data is dropped. Images

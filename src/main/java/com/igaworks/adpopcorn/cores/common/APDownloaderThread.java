@@ -169,11 +169,10 @@ public class APDownloaderThread extends Thread {
 						if(!callbackMode){						
 							//무조건 시도하고,element가 남아있으면 imageview 셋팅 
 							if(imgRef != null){
-								ImageView imgView = null;
-								imgView = imgRef.get();
-								APDownloaderThread _currenTask = getBitmapDownloaderTask(imgView);
+								ImageView imgView = imgRef.get();
+								APDownloaderThread latestTask = getBitmapDownloaderTask(imgView);
 								// 현재의 재요청 작업이 마지막 요청인 것과 같을 경우 
-								if(currentTask == _currenTask){
+								if(currentTask == latestTask){
 									// 캐싱처리
 									if(!preDownload){
 										APDownloader.mImageCache.put(targetUrl, bitmap);

@@ -17,6 +17,7 @@ import java.util.Locale;
 import com.igaworks.IgawCommon;
 import com.igaworks.adpopcorn.IgawAdpopcorn;
 import com.igaworks.adpopcorn.UiTestSupport;
+import com.igaworks.adpopcorn.activity.popup.APCampaignDialog;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.interfaces.IgawRewardItem;
 import com.igaworks.interfaces.IgawRewardItemEventListener;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AdServerStandIn;
 import standin.StandInTestRunner;
@@ -77,7 +79,8 @@ public class ApOfferWallActivity_NTTest {
 		assertNotSame(row.findViewById(6).getBackground(), row.findViewById(15).getBackground());
 
 		row.findViewById(16).performClick();	// slot 2's card: the second campaign
-		UiTestSupport.idleUntil(() -> standIn.last("GetCampaignDetailDataByEncodedQuery") != null);
+		// the reply is handled here, not in the next test: the campaign's dialog opens
+		UiTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof APCampaignDialog);
 		assertEquals("ck_page_02", standIn.last("GetCampaignDetailDataByEncodedQuery").params.get("campaign_key"));
 	}
 
